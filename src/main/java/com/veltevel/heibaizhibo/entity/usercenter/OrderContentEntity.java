@@ -1,0 +1,24 @@
+package com.veltevel.heibaizhibo.entity.usercenter;
+
+import java.util.LinkedList;
+
+/**
+ * Groups one header row with its child rows. Both start non-null, but the setters accept any
+ * value, including null.
+ */
+public class OrderContentEntity {
+    private OrderEntity.ListBean header =new OrderEntity.ListBean();
+    private LinkedList<OrderEntity.ListBean> children =new LinkedList<>();
+    public void setHeader(OrderEntity.ListBean header) {
+        this.header = header;
+    }
+    public OrderEntity.ListBean getHeader() {
+        return header;
+    }
+    public void setChildren(LinkedList<OrderEntity.ListBean> children) {
+        this.children = children;
+    }
+    public LinkedList<OrderEntity.ListBean> getChildren() {
+        return children;
+    }
+}

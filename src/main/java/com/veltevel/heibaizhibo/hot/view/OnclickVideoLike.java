@@ -1,0 +1,8 @@
+package com.veltevel.heibaizhibo.hot.view;
+
+public interface OnclickVideoLike {
+    /**
+     * Single-method interface, so it can be implemented with a lambda.
+     */
+    void onClickVideo(String value,int pos);
+}
