@@ -61,7 +61,7 @@ public interface ApiService {
 
     //登录、注册验证码
     @POST("/api/user/send-code")
-    Observable<BaseResultEntity> loginCode(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
+    Observable<BaseResultEntity<EmptyEntity>> loginCode(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
 
     //验证码登录、注册
     @POST("/api/user/app-login")
@@ -77,7 +77,7 @@ public interface ApiService {
 
     //绑定手机号
     @POST("/api/user/bind-phone")
-    Observable<BaseResultEntity<LoginInfoEntity>> bindPhone(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
+    Observable<BaseResultEntity<LoginInfoEntity>> bindPhone(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, Object> queryMap);
 
     //个人中心
     @POST("/api/member/detail")
@@ -85,7 +85,7 @@ public interface ApiService {
 
     //修改和设置密码接口
     @POST("/api/member/edit-password")
-    Observable<BaseResultEntity> settingPwd(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
+    Observable<BaseResultEntity<EmptyEntity>> settingPwd(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
 
     //每日签到
     @POST("/api/task/sign-in")
@@ -121,27 +121,27 @@ public interface ApiService {
 
     //视频列表
     @POST("/api/video/list")
-    Observable<BaseResultEntity<VideoListEntity>> videoList(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, Integer> queryMap);
+    Observable<BaseResultEntity<VideoListEntity>> videoList(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, Object> queryMap);
 
 
     //修改个人信息
     @POST("/api/member/edit-info")
-    Observable<BaseResultEntity> userEdit(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
+    Observable<BaseResultEntity<EmptyEntity>> userEdit(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
 
     //绑定支付宝
     @POST("/api/member/bind-zfb")
-    Observable<BaseResultEntity> bindAli(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
+    Observable<BaseResultEntity<EmptyEntity>> bindAli(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
 
     //修改手机号
     @POST("/api/member/edit-phone")
-    Observable<BaseResultEntity> modifyPhone(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
+    Observable<BaseResultEntity<EmptyEntity>> modifyPhone(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
 
     /**
      * The map is sent as the request body, not as query parameters, so its encoding depends on the
      * configured converter.
      */
     @POST("/api/user/report")
-    Observable<BaseResultEntity<EmptyEntity>> userReport(@HeaderMap Map<String, String> headerMap, @Body Map<String, String> map);
+    Observable<BaseResultEntity<EmptyEntity>> userReport(@HeaderMap Map<String, String> headerMap, @Body Map<String, Object> map);
 
     //订阅
     @POST("/api/member/subscribe")
@@ -153,7 +153,7 @@ public interface ApiService {
 
     //关注主播
     @POST("/api/member/follow-anchor")
-    Observable<BaseResultEntity> follow(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, Integer> queryMap);
+    Observable<BaseResultEntity<FollowEntity>> follow(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, Integer> queryMap);
 
     //帮助主播详情
     @POST("/api/match/help-detail")
@@ -161,11 +161,11 @@ public interface ApiService {
 
     //帮助主播
     @POST("/api/task/help-live")
-    Observable<BaseResultEntity> help(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, Integer> queryMap);
+    Observable<BaseResultEntity<EmptyEntity>> help(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, Integer> queryMap);
 
     //分享任务
     @POST("/api/task/share-live")
-    Observable<BaseResultEntity> share(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
+    Observable<BaseResultEntity<TaskEntity>> share(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, String> queryMap);
 
     //观看任务
     @POST("/api/task/watch-live")
@@ -211,11 +211,11 @@ public interface ApiService {
 
     //禁言
     @POST("/api/anchor/stop-talk")
-    Observable<BaseResultEntity> stopTalk(@HeaderMap Map<String, String> headerMap, @Body Map<String, String> map);
+    Observable<BaseResultEntity> stopTalk(@HeaderMap Map<String, String> headerMap, @Body Map<String, Integer> map);
 
     //主播空闲的状态设置
     @POST("/api/user/set-status")
-    Observable<BaseResultEntity> setStatus(@HeaderMap Map<String, String> headerMap, @Body Map<String, String> map);
+    Observable<BaseResultEntity> setStatus(@HeaderMap Map<String, String> headerMap, @Body Map<String, Integer> map);
 
     //其他分类
     @GET("/api/index/other-category")
@@ -224,6 +224,10 @@ public interface ApiService {
     //主播列表
     @GET("/api/match/list")
     Observable<BaseResultEntity<MatchAnchorEntity>> anchorList(@HeaderMap Map<String, String> baseheadmap, @QueryMap Map<String, Integer> params);
+
+    //主播信息
+    @GET("/api/member/info")
+    Observable<BaseResultEntity<MatchAnchorInfoEntity>> anchorInfo(@HeaderMap Map<String, String> headerMap, @QueryMap Map<String, Integer> queryMap);
 
     //主播播放地址
     @GET("/api/index/anchor-live-url")
@@ -239,7 +243,7 @@ public interface ApiService {
 
     //获取广告详情
     @GET("/api/advert/detail")
-    Observable<BaseResultEntity<AdvertDetailEntity>> advertDetail(@HeaderMap Map<String, String> baseheadmap, @QueryMap Map<String, String> params);
+    Observable<BaseResultEntity<AdvertDetailEntity>> advertDetail(@HeaderMap Map<String, String> baseheadmap, @QueryMap Map<String, ?> params);
 
     //获取疫情号
     @GET("/api/epidemic/title-list")
@@ -255,7 +259,7 @@ public interface ApiService {
 
     //首页列表
     @GET("/api/index/app-index")
-    Observable<BaseResultEntity<MatchItemEntity>> appIndex(@HeaderMap Map<String, String> map, @QueryMap Map<String, String> queryMap);
+    Observable<BaseResultEntity<MatchItemEntity>> appIndex(@HeaderMap Map<String, String> map, @QueryMap Map<String, Object> queryMap);
 
     //获取长链接
     @GET("/api/index/get-wsurl")

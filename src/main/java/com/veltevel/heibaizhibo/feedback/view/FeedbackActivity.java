@@ -141,7 +141,7 @@ public class FeedbackActivity extends BaseAppActivity implements FeedbackView {
         errorView = ErrorViewHelpler.init(this, layContent);
         errorView.setErrorRetryListener(new ErrorView.ErrorRetryListener() {
             @Override
-            public void RetryListener() {
+            public void onRetry() {
                 // Retry reloads the same category "1" as the first load.
                 feedbackPresenter.reportCategory("1");
             }

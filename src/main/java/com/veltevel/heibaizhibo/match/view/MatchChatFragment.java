@@ -34,6 +34,7 @@ import com.veltevel.common.base.AppleApplication;
 import com.veltevel.common.base.BaseAppFragment;
 import com.veltevel.common.view.error.ErrorView;
 import com.veltevel.common.view.error.ErrorViewHelpler;
+import com.veltevel.common.http.Constants;
 import com.veltevel.heibaizhibo.entity.login.LoginInfoEntity;
 import com.veltevel.heibaizhibo.entity.match.BaseMsgBean;
 import com.veltevel.heibaizhibo.entity.match.ChatImgListEntity;
@@ -447,9 +448,9 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
                 try {
                     PushClient client;
                     if (matchType == 2) {
-                        client = new PushClient(InetAddress.getByName("chat.example"), 8511, UserInfo.getInstance().getId(), "chatroom_match_hb", Integer.valueOf(matchId));
+                        client = new PushClient(InetAddress.getByName(Constants.getChatHost()), Constants.getChatPort(), UserInfo.getInstance().getId(), "chatroom_match_hb", Integer.valueOf(matchId));
                     } else {
-                        client = new PushClient(InetAddress.getByName("chat.example"), 8511, UserInfo.getInstance().getId(), "chatroom_anchor_hb", Integer.valueOf(matchId));
+                        client = new PushClient(InetAddress.getByName(Constants.getChatHost()), Constants.getChatPort(), UserInfo.getInstance().getId(), "chatroom_anchor_hb", Integer.valueOf(matchId));
                     }
                     client.addObserver(client.new Listener());
                     // The listener is set before the client thread starts, so the first pushed

@@ -102,9 +102,9 @@ public class MatchItemFragment extends BaseAppFragment implements MatchIndexView
     @Override
     protected void initView() {
         errorView = ErrorViewHelpler.init(getActivity(), layMatchContent);
-        errorView.setErrorRetryListener(new ErrorView.onErrorRetryListener() {
+        errorView.setErrorRetryListener(new ErrorView.ErrorRetryListener() {
             @Override
-            public void RefreshRetryListener() {
+            public void onRetry() {
                 //点击刷新 点击完成后 重新加载数据
                 errorView.showLoging();
                 reqesutMatchData(1);

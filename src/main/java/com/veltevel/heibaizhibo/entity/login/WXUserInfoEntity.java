@@ -1,0 +1,20 @@
+package com.veltevel.heibaizhibo.entity.login;
+
+public class WXUserInfoEntity {
+
+    private String openid;
+    private String nickname;
+    private String headimgurl;
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+}

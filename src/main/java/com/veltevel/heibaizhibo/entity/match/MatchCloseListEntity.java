@@ -1,0 +1,26 @@
+package com.veltevel.heibaizhibo.entity.match;
+
+import java.util.List;
+
+public class MatchCloseListEntity {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

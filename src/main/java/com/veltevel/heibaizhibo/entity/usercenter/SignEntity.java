@@ -1,0 +1,4 @@
+package com.veltevel.heibaizhibo.entity.usercenter;
+
+public class SignEntity {
+}
