@@ -243,7 +243,7 @@ public interface ApiService {
 
     //获取广告详情
     @GET("/api/advert/detail")
-    Observable<BaseResultEntity<AdvertDetailEntity>> advertDetail(@HeaderMap Map<String, String> baseheadmap, @QueryMap Map<String, ?> params);
+    Observable<BaseResultEntity<AdvertDetailEntity>> advertDetail(@HeaderMap Map<String, String> baseheadmap, @QueryMap Map<String, Integer> params);
 
     //获取疫情号
     @GET("/api/epidemic/title-list")

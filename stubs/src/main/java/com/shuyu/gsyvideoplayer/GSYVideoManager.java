@@ -1,5 +1,4 @@
-// Stand-in for GSYVideoPlayer: the one shared "media player", which here is only the player view
-// that plays now; releasing it puts that view back to normal.
+// Stand-in for GSYVideoPlayer: the shared "media player", here only the player view playing now; a release puts it back to normal.
 package com.shuyu.gsyvideoplayer;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for Banner 1.x: shows one item at a time through its ImageLoader, moves to the next
-// every delay while attached, and reports a tap with the current position.
+// Stand-in for Banner 1.x: shows one item at a time through its ImageLoader, turns the page every delay, reports a tap with the position.
 package com.youth.banner;
 
 import android.content.Context;

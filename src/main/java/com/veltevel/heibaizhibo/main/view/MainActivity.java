@@ -496,7 +496,7 @@ public class MainActivity extends BaseAppActivity implements MainView {
      * @param webSettingType
      */
     public void advertDetail(int webSettingType) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, Integer> params = new HashMap<>();
         params.put("ad_type", webSettingType);
         appApiHelper.createApiService()
                 .advertDetail(new BaseHeadMap(), params)

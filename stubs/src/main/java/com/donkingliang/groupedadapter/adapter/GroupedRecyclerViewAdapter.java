@@ -1,5 +1,4 @@
-// Stand-in for GroupedRecyclerViewAdapter: lays out each group as header, children, footer and
-// maps adapter positions to group and child positions.
+// Stand-in for GroupedRecyclerViewAdapter: lists each group as header, children, footer and maps adapter positions to group/child.
 package com.donkingliang.groupedadapter.adapter;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for LRecyclerView: a RecyclerView where a pull down at the top (or forceToRefresh)
-// calls the refresh listener once until refreshComplete.
+// Stand-in for LRecyclerView: a RecyclerView whose pull down (or forceToRefresh) calls the refresh listener once until refreshComplete.
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;

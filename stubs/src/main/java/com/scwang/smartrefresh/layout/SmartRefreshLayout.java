@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout: a pull down at the top refreshes, a pull up at the end loads
-// more; each shows a spinner until the app calls finishRefresh / finishLoadMore.
+// Stand-in for SmartRefreshLayout: a pull down at the top refreshes, a pull up at the end loads more, each with a spinner until the app finishes it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for GSYVideoPlayer: the global render and scale types; nothing is drawn, so they are
-// not kept.
+// Stand-in for GSYVideoPlayer: the global render and scale types, not kept since nothing is drawn.
 package com.shuyu.gsyvideoplayer.utils;
 
 public class GSYVideoType {

@@ -1,5 +1,4 @@
-// Stand-in for GSYVideoPlayer: turns the activity to landscape and back for the player's
-// full screen; there is no sensor-driven rotation.
+// Stand-in for GSYVideoPlayer: turns the activity to landscape and back for full screen; no sensor rotation.
 package com.shuyu.gsyvideoplayer.utils;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for GSYVideoPlayer: the standard player UI. Each state shows or hides the start
-// button, the loading spinner and the cover; the subclass's getLayoutId() supplies the layout.
+// Stand-in for GSYVideoPlayer: the standard UI (start button, spinner, cover per state) over the layout the subclass gives.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.app.AlertDialog;

@@ -1,5 +1,4 @@
-// Stand-in for Emojicon (with the app's back-key hook): an edit text that reports the back key
-// pressed while the soft keyboard is up.
+// Stand-in for Emojicon (with the app's back-key hook): an edit text that reports the back key while the keyboard is up.
 package io.github.rockerhieu.emojicon;
 
 import android.content.Context;

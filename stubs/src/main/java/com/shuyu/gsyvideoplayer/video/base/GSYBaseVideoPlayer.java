@@ -1,6 +1,4 @@
-// Stand-in for GSYVideoPlayer: the player's controls. It finds the standard GSY ids (start,
-// thumb, title, back, fullscreen, layout_top, layout_bottom, loading, lock_screen,
-// surface_container) in the subclass's layout when present, and handles their taps.
+// Stand-in for GSYVideoPlayer: the controls; finds the standard GSY ids in the subclass layout when present and handles their taps.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;

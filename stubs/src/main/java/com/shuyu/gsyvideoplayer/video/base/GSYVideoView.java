@@ -1,5 +1,4 @@
-// Stand-in for GSYVideoPlayer: the player's state machine. It decodes nothing: a start prepares
-// on the next main-loop turn and then counts as playing until paused, released or ended.
+// Stand-in for GSYVideoPlayer: the player state machine; it decodes nothing, a start is prepared on the next main-loop turn.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
