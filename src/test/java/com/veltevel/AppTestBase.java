@@ -91,14 +91,15 @@ public abstract class AppTestBase {
     /** Logs a phone in through the app's api with the code the server sent, and stores it as LoginActivity does. */
     protected static LoginInfoEntity login(String phone) {
         ApiService api = AppleApplication.getApiHelper().createApiService();
+        @SuppressWarnings("unchecked") Map<String, String> headers = new BaseHeadMap();
         Map<String, String> send = new HashMap<>();
         send.put("phone", phone);
         send.put("type", "3");
-        api.loginCode(new BaseHeadMap(), send).blockingFirst();
+        api.loginCode(headers, send).blockingFirst();
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("code", server.lastCode(phone));
-        LoginInfoEntity user = api.loginFromCode(new BaseHeadMap(), params).blockingFirst().getData();
+        LoginInfoEntity user = api.loginFromCode(headers, params).blockingFirst().getData();
         UserInfo.getInstance().setUserBean(user);
         return user;
     }
