@@ -48,6 +48,12 @@ class ChatServer {
         for (Conn c : conns) if (room.equals(c.room)) c.send(5, json);
     }
 
+    int clients(String room) {
+        int n = 0;
+        for (Conn c : conns) if (room.equals(c.room)) n++;
+        return n;
+    }
+
     private void acceptLoop() {
         while (!server.isClosed()) {
             try {

@@ -57,7 +57,10 @@ public class LocalServer {
     private ChatServer chat;
     private JsonObject data;
     private List<JsonObject> matches, anchors, videos;
-    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>(), codeTypes = new HashMap<>();
+    // The operator's setting behind the user tab's button: 1 coin help text (btn_url), 2 an anchor's WeChat id.
+    private int btnStatus;
+    private String btnWx = "", btnUrl = "";
     private final Map<String, User> byPhone = new HashMap<>(), byToken = new HashMap<>(), byThird = new HashMap<>();
     private final Map<Integer, User> byId = new HashMap<>();
     private final Map<String, JsonObject> pendingThird = new HashMap<>();
@@ -65,7 +68,11 @@ public class LocalServer {
     private final Map<String, List<JsonObject>> rooms = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
     private final List<byte[]> uploads = new ArrayList<>();
+    private final Set<String> failOnce = new HashSet<>();
+    private final Map<String, Long> delays = new HashMap<>();
+    private final List<String> shares = new ArrayList<>();  // "user id:live id" of each share-live report
     private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, Map<String, String>> headers = new HashMap<>();  // path -> last request's headers
     private final Random random = new Random();
 
     public static void main(String[] args) throws Exception {
@@ -118,9 +125,41 @@ public class LocalServer {
         return codes.get(phone);
     }
 
+    /** The type of the last SMS code issued for the phone, or null. */
+    public synchronized String lastCodeType(String phone) {
+        return codeTypes.get(phone);
+    }
+
+    /** Sets what /api/member/detail reports as btn_status, btn_wx and btn_url. */
+    public synchronized void setCopyButton(int status, String wx, String url) {
+        btnStatus = status;
+        btnWx = wx;
+        btnUrl = url;
+    }
+
+    /** The headers (names in lower case) of the last request on the path, or null. */
+    public synchronized Map<String, String> lastHeaders(String path) {
+        return headers.get(path);
+    }
+
     /** Feedback reports received on /api/user/report, oldest first (the JSON body plus user_id). */
     public synchronized List<JsonObject> reports() {
         return new ArrayList<>(reports);
+    }
+
+    /** The next request to the path answers status -1 (how a test makes a request fail). */
+    public synchronized void failNext(String path) {
+        failOnce.add(path);
+    }
+
+    /** The next request to the path is answered after the given time (how a test changes the order of answers). */
+    public synchronized void delayNext(String path, long millis) {
+        delays.put(path, millis);
+    }
+
+    /** Shares reported on /api/task/share-live, oldest first, as "user id:live id". */
+    public synchronized List<String> shares() {
+        return new ArrayList<>(shares);
     }
 
     /** Changes a match's score and clock and pushes a type-4 message to every websocket client. */
@@ -137,6 +176,26 @@ public class LocalServer {
         find(list(find(matches, "id", liveId), "playCode"), "id", pcodeId).addProperty("status", status);
         ws.broadcast(o("data", o("type", 5, "list", Collections.singletonList(
                 o("live_id", liveId, "pcode_id", String.valueOf(pcodeId), "status", status)))).toString());
+    }
+
+    /** Opens or closes the chat rooms (the type-2 entry of /api/common/talk-set). */
+    public synchronized void setChatOpen(boolean open) {
+        for (JsonObject t : list(data, "talk_set")) if (i(t, "type") == 2) t.addProperty("is_open", open ? 1 : 0);
+    }
+
+    /** Makes a user a super user (is_super in the login answer) or takes it away. */
+    public synchronized void setSuper(int userId, boolean on) {
+        byId.get(userId).isSuper = on ? 1 : 0;
+    }
+
+    /** The messages /chat/user/speak accepted for a room ("chatroom_match_hb://101"), oldest first. */
+    public synchronized List<JsonObject> chatHistory(String room) {
+        return new ArrayList<>(rooms.getOrDefault(room, new ArrayList<>()));
+    }
+
+    /** How many chat socket clients have logged in to the room. */
+    public int chatClients(String room) {
+        return chat.clients(room);
     }
 
     // ---- data ----
@@ -182,10 +241,19 @@ public class LocalServer {
             } else if (raw.length > 0) {
                 form(new String(raw, StandardCharsets.UTF_8), p);
             }
+            Long delay;
+            synchronized (this) {
+                delay = delays.remove(path);
+            }
+            if (delay != null) Thread.sleep(delay);
             JsonObject res;
             synchronized (this) {
+                Map<String, String> h = new HashMap<>();
+                ex.getRequestHeaders().forEach((k, v) -> h.put(k.toLowerCase(Locale.ROOT), v.get(0)));
+                headers.put(path, h);
                 User u = byToken.get(String.valueOf(ex.getRequestHeaders().getFirst("token")));
-                res = u == null && NEED_LOGIN.contains(path) ? fail(-11, "请先登录") : route(path, p, body, files, u);
+                res = failOnce.remove(path) ? fail(-1, "服务器繁忙，请稍后再试")
+                        : u == null && NEED_LOGIN.contains(path) ? fail(-11, "请先登录") : route(path, p, body, files, u);
             }
             send(ex, res == null ? 404 : 200, "application/json; charset=utf-8",
                     (res == null ? fail(-1, "no such path: " + path) : res).toString().getBytes(StandardCharsets.UTF_8));
@@ -204,6 +272,7 @@ public class LocalServer {
                 if (!phone.matches("1\\d{10}")) return fail(-1, "手机号格式不正确");
                 String code = String.format("%04d", random.nextInt(10000));
                 codes.put(phone, code);
+                codeTypes.put(phone, p.get("type"));
                 System.out.println("[stub-server] SMS code for " + phone + " (type " + p.get("type") + "): " + code);
                 return ok(o(), "验证码已发送");
             }
@@ -251,7 +320,7 @@ public class LocalServer {
                 int invitePrice = 0;
                 for (JsonObject inv : u.invites) invitePrice += i(inv, "price");
                 put(d, "invite_count", u.invites.size(), "invite_price", invitePrice, "balance", u.balance, "froze", 0,
-                        "sign_in", today.equals(u.done.get(1)) ? 1 : 0, "with_status", 0, "btn_status", 0, "btn_wx", "", "btn_url", "");
+                        "sign_in", today.equals(u.done.get(1)) ? 1 : 0, "with_status", 0, "btn_status", btnStatus, "btn_wx", btnWx, "btn_url", btnUrl);
                 return ok(o("detail", d), "ok");
             }
             case "/api/member/edit-password":
@@ -341,6 +410,7 @@ public class LocalServer {
                 return ok(o("list", l), "ok");
             }
             case "/api/task/share-live":
+                shares.add(u.id + ":" + p.get("live_id"));
                 finish(u, 2);
                 return ok(o(), "分享成功");
             case "/api/task/watch-live":
@@ -399,8 +469,9 @@ public class LocalServer {
                 // video types 1 集锦, 2 回放, 3 节目 become strip types 3, 2 and 4
                 for (JsonObject v : videos)
                     if (i(v, "rec") == 1)
-                        l.add(put(pick(v, "event_name", "vTitle", "videoUrl", "preImg", "startTime"), "type", new int[]{3, 2, 4}[i(v, "type") - 1],
-                                "live_id", i(v, "id"), "name", s(v, "vTitle"), "home_score", "-1", "away_score", "-1"));
+                        l.add(put(pick(v, "event_name", "vTitle", "videoUrl", "preImg", "startTime", "home_name", "away_name", "home_logo", "away_logo"), "type", new int[]{3, 2, 4}[i(v, "type") - 1],
+                                "live_id", i(v, "id"), "name", s(v, "vTitle"), "home_score", "-1", "away_score", "-1",
+                                "matchNode", "", "remainTime", ""));
                 return ok(o("list", l), "ok");
             }
             case "/api/index/live": {
@@ -526,7 +597,7 @@ public class LocalServer {
             }
             case "/api/user/talk-message": {
                 String room = ("1".equals(p.get("type")) ? "chatroom_anchor_hb://" : "chatroom_match_hb://") + p.get("id");
-                return ok(o("list", rooms.getOrDefault(room, Collections.emptyList())), "ok");
+                return ok(o("list", rooms.getOrDefault(room, new ArrayList<>())), "ok");
             }
             case "/api/anchor/stop-talk":
                 return mute(u, num(p.get("user_id"), 0), p.get("close_id"), true);

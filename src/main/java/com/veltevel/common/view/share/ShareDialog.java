@@ -177,8 +177,9 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener {
         if ("1".equals(getType)) {
             bundle.putString("shareTitle", "黑白直播-免费高清看球神器");
             bundle.putString("shareDes", "一起来“黑白直播”，全球赛事免费看，看直播赚金币！");
-            // A null ID is concatenated as the text "null", e.g. "?id=null&playId=5".
-            bundle.putString("shareUrl", shareUrl + "?id=" + match_id + "&playId=" + live_id);
+            // A null ID is concatenated as the text "null", e.g. "?id=null&playId=5"; a shareUrl
+            // that already has a query (the invite link's user_id) is continued with "&".
+            bundle.putString("shareUrl", shareUrl + (shareUrl.contains("?") ? "&" : "?") + "id=" + match_id + "&playId=" + live_id);
         } else if ("0".equals(getType)) {
             bundle.putString("shareTitle", "黑白直播-免费高清看球神器");
             bundle.putString("shareDes", "【黑白直播】我正在观看" + message + "的精彩直播，快来一起看吧");

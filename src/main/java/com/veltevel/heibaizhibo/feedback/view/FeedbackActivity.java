@@ -338,7 +338,8 @@ public class FeedbackActivity extends BaseAppActivity implements FeedbackView {
                 return;
             }
             // Permissions are requested once the categories have loaded, before any photo is
-            // added.
+            // added. A successful retry also takes the error view away.
+            errorView.dismiss();
             reaquestPersmision();
             typeAdapter.setData(feedbackTypeEntity.getList());
             photoAdapter.setData(feedbackData);

@@ -247,6 +247,7 @@ public class MatchFeedbackActivity extends BaseAppActivity implements FeedbackVi
         errorView.showNoData();
         return;
       }
+      errorView.dismiss();
       reaquestPersmision();
       typeAdapter.setData(feedback.getList());
       // The photo list appears only after categories load, at first holding just the starting

@@ -77,6 +77,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> {
         // callback.
         if (!UserInfo.getInstance().isLogin) {
             Intent intent = new Intent(AppleApplication.getAppContext(), LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppleApplication.getAppContext().startActivity(intent);
             return;
         }

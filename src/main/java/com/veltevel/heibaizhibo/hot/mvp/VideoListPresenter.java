@@ -64,6 +64,7 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
         // then gets no likeVideo callback at all.
         if (!UserInfo.getInstance().isLogin) {
             Intent intent = new Intent(AppleApplication.getAppContext(), LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppleApplication.getAppContext().startActivity(intent);
             return;
         }

@@ -429,7 +429,11 @@ public class VideoDetailActivity extends BaseAppActivity implements VideoDetailV
 
     @Override
     public void recommendList(VideoListEntity res) {
-        // videoList keeps every result, but the adapter is given only this result's list.
+        // videoList keeps every result, but the adapter is given only this result's list. A failed
+        // request (null) leaves the list as it is.
+        if (res == null) {
+            return;
+        }
         videoList.addAll(res.getList());
         mAdapter.setDataSource(res.getList());
     }

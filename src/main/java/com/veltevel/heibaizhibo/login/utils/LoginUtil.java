@@ -77,6 +77,8 @@ public class LoginUtil {
      */
     public static void loginQq(final Context context) {
         final Tencent tencent = Tencent.createInstance(APP_QQ_ID, context);
+        // LoginActivity hands results to Weibo while a handler is kept, so an earlier Weibo try is dropped.
+        ssoHandler = null;
         // Kept statically so the caller can fetch it via getIlistener.
         ilistener = new IUiListener() {
             @Override

@@ -30,6 +30,8 @@ import com.veltevel.heibaizhibo.login.mvp.BindPhonePresenter;
 import com.veltevel.heibaizhibo.login.mvp.BindPhoneView;
 import com.veltevel.heibaizhibo.login.view.captcha.CaptchaDialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Screen that binds a phone number to an account identified by openid and mode. It finishes with
  * RESULT_OK only after the server accepts the bind.
@@ -208,6 +210,7 @@ public class BindPhoneActivity extends BaseAppActivity implements BindPhoneView 
         // throws, the screen stays open and no result is set.
         try {
             UserInfo.getInstance().setUserBean(data);
+            EventBus.getDefault().post(data);
             setResult(RESULT_OK);
             finish();
         } catch (Exception e) {

@@ -356,7 +356,10 @@ public class MainActivity extends BaseAppActivity implements MainView {
         }
         EventBus.getDefault().unregister(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(updateMessageReceiver);
-        unbindService(serviceConnection);
+        // Bound only once the socket address has arrived.
+        if (bound) {
+            unbindService(serviceConnection);
+        }
 
     }
 
@@ -562,12 +565,15 @@ public class MainActivity extends BaseAppActivity implements MainView {
     };
 
 
+    private boolean bound;
+
     /**
      * 绑定服务
      */
     private void bindService() {
         Intent bindIntent = new Intent(this, JWebSocketClientService.class);
         bindService(bindIntent, serviceConnection, BIND_AUTO_CREATE);
+        bound = true;
     }
 
     /**

@@ -126,6 +126,7 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (pushClient != null) pushClient.stopClient();
     }
 
     @Override
@@ -134,6 +135,7 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
     }
 
     CountDownTimer countDownTimer;
+    private volatile PushClient pushClient;
 
     @Override
     protected void initData() {
@@ -438,8 +440,8 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
     /**
      * The outer thread is needed because InetAddress.getByName does a DNS lookup, which Android
      * rejects on the main thread. The client then runs on a second thread. matchType 2 joins the
-     * match room and any other value joins the anchor room, both on port 8511. A failure is only
-     * logged and nothing retries.
+     * match room and any other value joins the anchor room, both at Constants' chat host and port.
+     * A failure is only logged and nothing retries. onDestroy stops the client.
      */
     void initChat() {
         (new Thread(new Runnable() {
@@ -456,6 +458,7 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
                     // The listener is set before the client thread starts, so the first pushed
                     // message already reaches this fragment.
                     client.setChatMessageListener(MatchChatFragment.this);
+                    pushClient = client;
                     new Thread(client).start();
                 } catch (Exception e) {
                     e.printStackTrace();

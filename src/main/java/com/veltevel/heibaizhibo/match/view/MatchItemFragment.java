@@ -77,8 +77,8 @@ public class MatchItemFragment extends BaseAppFragment implements MatchIndexView
     @BindView(R.id.imgMatchRefresh)
     AppCompatImageView imgMatchRefresh;
     /**
-     * Static reference, set only by the one-argument constructor. It holds the last fragment
-     * created that way.
+     * Static reference to the page the pager shows (set when it becomes the visible page), which
+     * MainActivity hands the score pushes.
      */
     public static MatchItemFragment matchItemFragment;
     //赛事请求类
@@ -179,6 +179,14 @@ public class MatchItemFragment extends BaseAppFragment implements MatchIndexView
      */
     public void reqesutMatchData(int p) {
         matchIndexPresenter.appIndex(p, matchID + "");
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            matchItemFragment = this;
+        }
     }
 
     @Override

@@ -42,8 +42,8 @@ public class SplashPresenter extends BasePresenter<SplashView> {
 
                     @Override
                     public void onNextData(BaseResultEntity<MatchTypeEntity> entity) {
-                        // Only a non-empty list reaches the view. A null or empty result calls
-                        // neither appSync nor hideProgress.
+                        // A non-empty list reaches the view with "全部" first; a null or empty
+                        // one reaches it as null data.
                         if(entity!=null&&entity.getData()!=null&&entity.getData().getList().size()>0){
                             // The server items are copied first and the "全部" entry is then put at
                             // index 0, so three categories arrive as four.
@@ -56,6 +56,10 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                             MatchTypeEntity matchTypeEntity=new MatchTypeEntity();
                             matchTypeEntity.setList(list);
                             getView().appSync(true, entity.getMessage(), matchTypeEntity);
+                            getView().hideProgress();
+                        } else {
+                            // No category: the view shows its no-data state.
+                            getView().appSync(true, entity == null ? "" : entity.getMessage(), null);
                             getView().hideProgress();
                         }
 

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.base.mvp.annotations.CreatePresenterAnnotation;
 import com.base.view.status.StatusBarUtil;
 import com.veltevel.R;
+import com.veltevel.common.base.AppleApplication;
 import com.veltevel.common.base.BaseAppActivity;
 import com.veltevel.common.config.Config;
 import com.veltevel.heibaizhibo.entity.advert.AdvertListEntity;
@@ -70,7 +71,7 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
      */
     @Override
     protected void initData() {
-        // The category result goes to appSync, which does nothing in this activity.
+        // The category result goes to appSync, which keeps it in AppleApplication.matchEntity.
         splashPresenter.otherCategory();
         advertListEntity = (AdvertListEntity) getIntent().getSerializableExtra("data");
         // The label counts down from show_time by one per tick, so show_time 5 first shows "5 跳过".
@@ -129,8 +130,7 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
                     finish();
 
                 } else if (advertListEntity.getList().get(0).getJump_type() == 3) {
-                    // Type 3 starts MainActivity with match_id, then goNext starts it again with
-                    // CLEAR_TOP | NEW_TASK and finishes.
+                    // Type 3 starts MainActivity with match_id and finishes, as type 2 does.
                     splashPresenter.otherCategory();
                     Intent intent = new Intent();
                     intent.putExtra("match_id", advertListEntity.getList().get(0).getJump_url());
@@ -138,7 +138,7 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
                     intent.setClass(SplashScreenActivity.this, MainActivity.class);
                     startActivity(intent);
                     countDownTimer.cancel();
-                    goNext();
+                    finish();
 
                 }
             }
@@ -176,7 +176,9 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
 
     @Override
     public void appSync(boolean isSuccess, String msg, MatchTypeEntity obj) {
-
+        if (isSuccess) {
+            AppleApplication.matchEntity = obj;
+        }
     }
 
     @Override

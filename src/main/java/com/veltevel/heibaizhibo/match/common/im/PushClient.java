@@ -2,6 +2,8 @@ package com.veltevel.heibaizhibo.match.common.im;
 
 import android.util.Log;
 
+import com.veltevel.common.http.Constants;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Date;
@@ -98,7 +100,7 @@ public class PushClient extends AbstractBlockingClient {
 	}
 
 	public static void main(String[] args) throws UnknownHostException {
-	    PushClient pushClient = new PushClient(InetAddress.getByName("api.test.push-server.example"), 3101, 0, "detail_match_football", 1868372);
+	    PushClient pushClient = new PushClient(InetAddress.getByName(Constants.getChatHost()), 3101, 0, "detail_match_football", 1868372);
 		Thread pushThread = new Thread(pushClient);
 		pushThread.start();
 	}
@@ -112,7 +114,7 @@ public class PushClient extends AbstractBlockingClient {
 			@Override
 			public void run() {
 				try {
-					PushClient pushClient = new PushClient(InetAddress.getByName("chat.push-server.example"), 8511, 1, "football_jsbf",0);
+					PushClient pushClient = new PushClient(InetAddress.getByName(Constants.getChatHost()), Constants.getChatPort(), 1, "football_jsbf",0);
 					pushClient.addObserver(pushClient.new Listener());
 					Thread pushThread = new Thread(pushClient);
 					pushThread.start();
@@ -128,7 +130,7 @@ public class PushClient extends AbstractBlockingClient {
 			@Override
 			public void run() {
 				try {
-					PushClient pushClient = new PushClient(InetAddress.getByName("chat.push-server.example"), 8511, 1, "basketball_jsbf",0);
+					PushClient pushClient = new PushClient(InetAddress.getByName(Constants.getChatHost()), Constants.getChatPort(), 1, "basketball_jsbf",0);
 					pushClient.addObserver(pushClient.new Listener());
 					Thread pushThread = new Thread(pushClient);
 					pushThread.start();
@@ -144,7 +146,7 @@ public class PushClient extends AbstractBlockingClient {
 			@Override
 			public void run() {
 				try {
-					PushClient pushClient = new PushClient(InetAddress.getByName("chat.push-server.example"), 8511, 1, "detail_match_football",matchid);
+					PushClient pushClient = new PushClient(InetAddress.getByName(Constants.getChatHost()), Constants.getChatPort(), 1, "detail_match_football",matchid);
 					pushClient.addObserver(pushClient.new Listener());
 					Thread pushThread = new Thread(pushClient);
 					pushThread.start();
@@ -160,7 +162,7 @@ public class PushClient extends AbstractBlockingClient {
 			@Override
 			public void run() {
 				try {
-					PushClient pushClient = new PushClient(InetAddress.getByName("chat.push-server.example"), 8511, 1, "detail_match_basketball",matchid);
+					PushClient pushClient = new PushClient(InetAddress.getByName(Constants.getChatHost()), Constants.getChatPort(), 1, "detail_match_basketball",matchid);
 					pushClient.addObserver(pushClient.new Listener());
 					Thread pushThread = new Thread(pushClient);
 					pushThread.start();
@@ -177,7 +179,7 @@ public class PushClient extends AbstractBlockingClient {
 	 */
 	public static void initBarChat(int matchId){
 		try {
-			PushClient pushClient = new PushClient(InetAddress.getByName("chat.push-server.example"), 5811,1, "chatroom_anchor_gq",matchId);
+			PushClient pushClient = new PushClient(InetAddress.getByName(Constants.getChatHost()), 5811,1, "chatroom_anchor_gq",matchId);
 			pushClient.addObserver(pushClient.new Listener());
 			Thread pushThread = new Thread(pushClient);
 			pushThread.start();

@@ -23,6 +23,7 @@ import com.veltevel.common.view.error.ErrorView;
 import com.veltevel.common.view.error.ErrorViewHelpler;
 import com.veltevel.heibaizhibo.entity.usercenter.OrderContentEntity;
 import com.veltevel.heibaizhibo.entity.usercenter.OrderEntity;
+import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.match.view.MatchDetailActivity;
 import com.veltevel.heibaizhibo.usercenter.adapter.OrderAdapter;
 import com.veltevel.heibaizhibo.usercenter.mvp.OrderPresenter;
@@ -186,8 +187,9 @@ public class OrderActivity extends BaseAppActivity implements OrderView, OrderAd
             if (orderContentEntity.getChildren().size() == 0) {
                 groupIterator.remove();
             }
-            Toasts.show("已取消预约");
         }
+        Toasts.show("已取消预约");
+        MainActivity.userOrder.remove(id);
         OrderEntity.ListBean childorder = new OrderEntity.ListBean();
         childorder.setId(id);
         // A bare ListBean that carries only the id is posted on EventBus for other subscribers.

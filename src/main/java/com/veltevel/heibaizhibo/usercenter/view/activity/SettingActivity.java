@@ -28,6 +28,7 @@ import com.veltevel.common.http.BaseH5URL;
 import com.veltevel.heibaizhibo.entity.usercenter.NikeListEntity;
 import com.veltevel.heibaizhibo.login.common.UserInfo;
 import com.veltevel.heibaizhibo.main.common.MainIndexInfo;
+import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.usercenter.common.SettingInfo;
 import com.veltevel.heibaizhibo.usercenter.mvp.UserEditPresenter;
 import com.veltevel.heibaizhibo.usercenter.mvp.UserEditView;
@@ -109,9 +110,9 @@ public class SettingActivity extends BaseAppActivity implements UserEditView {
             if ("0".equals(InitData.getData(this, InitData.playBgStaus))) {
                 mSettingInfo.setPlayBgSetting(false);
             } else if ("1".equals(InitData.getData(this, InitData.playBgStaus))) {
-                // A stored "1" turns background play on only when videoShow is 1. Otherwise it is
-                // forced off.
-                if (1 == Config.videoShow) {
+                // A stored "1" turns background play on unless videoShow is 1 (the row is hidden),
+                // which forces it off.
+                if (1 != Config.videoShow) {
                     mSettingInfo.setPlayBgSetting(true);
                 } else {
                     mSettingInfo.setPlayBgSetting(false);
@@ -122,8 +123,8 @@ public class SettingActivity extends BaseAppActivity implements UserEditView {
             if ("0".equals(InitData.getData(this, InitData.windowsStatus))) {
                 mSettingInfo.setWindowSetting(false);
             } else if ("1".equals(InitData.getData(this, InitData.windowsStatus))) {
-                // Same rule as background play: a stored "1" counts only when videoShow is 1.
-                if (1 == Config.videoShow) {
+                // Same rule as background play: a stored "1" counts unless videoShow is 1.
+                if (1 != Config.videoShow) {
                     mSettingInfo.setWindowSetting(true);
                 } else {
                     mSettingInfo.setWindowSetting(false);
@@ -235,6 +236,7 @@ public class SettingActivity extends BaseAppActivity implements UserEditView {
                 // Clears the user, posts a MainIndexInfo with index 1 for its subscribers, then
                 // closes this screen.
                 UserInfo.getInstance().clearUserInfo();
+                MainActivity.userOrder.clear();
                 MainIndexInfo mainIndexInfo = new MainIndexInfo();
                 mainIndexInfo.setIndex(1);
                 EventBus.getDefault().post(mainIndexInfo);

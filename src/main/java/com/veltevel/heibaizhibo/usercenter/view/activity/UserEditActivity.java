@@ -121,6 +121,9 @@ public class UserEditActivity extends BaseAppActivity implements UserEditView {
         } else if (id == R.id.laySetPwd) {
             SettingPwdActivity.actionStart(UserEditActivity.this);
 
+        } else if (id == R.id.layAli) {
+            BindAliActivity.actionStart(UserEditActivity.this);
+
         } else if (id == R.id.layUserLogo) {
             // The avatar dialog needs mNikeList. Until it arrives, a tap only reloads it, and the
             // user has to tap again.

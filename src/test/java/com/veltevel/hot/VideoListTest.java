@@ -1,0 +1,116 @@
+package com.veltevel.hot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.veltevel.R;
+import com.veltevel.common.view.video.VideoMainView;
+import com.veltevel.common.view.video.VideoPlayListView;
+import com.veltevel.heibaizhibo.hot.view.HotFragment;
+import com.veltevel.heibaizhibo.hot.view.VideoDetailActivity;
+import com.veltevel.heibaizhibo.hot.view.VideoListFragment;
+import com.veltevel.heibaizhibo.login.view.LoginActivity;
+import com.veltevel.heibaizhibo.main.view.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The hot tab's "视频" tab: three paged lists by type, play, open and like. */
+public class VideoListTest extends HotBase {
+    private MainActivity main;
+    private HotFragment hot;
+
+    /** Starts the main screen and selects the "视频" tab as a user does. */
+    private void openVideoTab() {
+        main = start(MainActivity.class, null);
+        View root = main.getWindow().getDecorView();
+        assertTrue(waitFor(() -> count(root, R.id.rvHotRecommend) > 0));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HotFragment) {
+                hot = (HotFragment) f;
+            }
+        }
+        hot.hotTabLayout.getTabAt(1).select();
+        assertTrue(waitFor(() -> count(page("1").getView(), R.id.rvVideoList) > 0
+                && count(page("2").getView(), R.id.rvVideoList) > 0 && count(page("3").getView(), R.id.rvVideoList) > 0));
+    }
+
+    private VideoListFragment page(String type) {
+        for (Fragment f : hot.fragments[1].getChildFragmentManager().getFragments()) {
+            if (type.equals(((VideoListFragment) f).type)) {
+                return (VideoListFragment) f;
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    private VideoPlayListView player(String type, int position) {
+        return row(page(type).getView(), R.id.rvVideoList, position).findViewById(R.id.videoListItem);
+    }
+
+    @Test
+    public void subTabsListByTypeWithPagingRefreshAndPlay() {
+        openVideoTab();
+        com.veltevel.common.view.tablayout.TabLayout tabs = hot.fragments[1].getView().findViewById(R.id.videoTabLayout);
+        assertEquals("集锦", tabs.getTabAt(0).getText().toString());
+        assertEquals("节目", tabs.getTabAt(2).getText().toString());
+        // the recommend header stops and the first highlight plays
+        VideoMainView header = hot.fragments[0].getView().findViewById(R.id.videoMain);
+        assertNotEquals(VideoMainView.CURRENT_STATE_PLAYING, header.mCurrentState);
+        assertTrue(waitFor(() -> player("1", 0).mCurrentState == VideoPlayListView.CURRENT_STATE_PLAYING));
+
+        View highlights = page("1").getView();
+        assertEquals(10, count(highlights, R.id.rvVideoList));
+        assertEquals("皇马vs巴萨 全场回放", text(player("2", 0), R.id.title));
+        assertEquals("NBA", text(row(page("2").getView(), R.id.rvVideoList, 1), R.id.txtVideoLeague));
+        assertEquals(2, count(page("3").getView(), R.id.rvVideoList));
+
+        SmartRefreshLayout refresh = highlights.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(waitFor(() -> count(highlights, R.id.rvVideoList) == 11));
+        assertFalse(refresh.autoLoadMore());
+        assertTrue(refresh.autoRefresh());
+        assertTrue(waitFor(() -> count(highlights, R.id.rvVideoList) == 10));
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(waitFor(() -> count(highlights, R.id.rvVideoList) == 11));
+
+        tabs.getTabAt(1).select();
+        assertTrue(waitFor(() -> player("2", 0).mCurrentState == VideoPlayListView.CURRENT_STATE_PLAYING));
+        click(player("2", 0).findViewById(R.id.surface_container));
+        Intent detail = started(main);
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("203", detail.getStringExtra("video_id"));
+        assertEquals(VideoPlayListView.CURRENT_STATE_PAUSE, player("2", 0).mCurrentState);
+    }
+
+    @Test
+    public void likeInListOnceAndGuestGoesToLogin() {
+        openVideoTab();
+        View programmes = page("3").getView();
+        click(row(programmes, R.id.rvVideoList, 1).findViewById(R.id.layGive));
+        Intent login = started(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        login("13900070021");
+        String before = text(row(programmes, R.id.rvVideoList, 1), R.id.txtVideoGive);
+        click(row(programmes, R.id.rvVideoList, 1).findViewById(R.id.layGive));
+        assertTrue(waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        String after = String.valueOf(Integer.parseInt(before) + 1);
+        assertTrue(waitFor(() -> after.equals(text(row(programmes, R.id.rvVideoList, 1), R.id.txtVideoGive))));
+        int toasts = ShadowToast.shownToastCount();
+        click(row(programmes, R.id.rvVideoList, 1).findViewById(R.id.layGive));
+        settle(500);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(after, text(row(programmes, R.id.rvVideoList, 1), R.id.txtVideoGive));
+        assertEquals(1, VideoDetailTest.detail("206").getIs_like());
+    }
+}

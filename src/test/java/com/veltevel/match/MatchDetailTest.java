@@ -1,0 +1,351 @@
+package com.veltevel.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+import com.veltevel.R;
+import com.veltevel.common.config.InitData;
+import com.veltevel.common.http.BaseH5URL;
+import com.veltevel.common.view.error.ErrorView;
+import com.veltevel.common.view.share.MatchLandShareDialog;
+import com.veltevel.common.view.share.ShareDialog;
+import com.veltevel.common.view.video.VideoPlayLivePlayer;
+import com.veltevel.heibaizhibo.entity.match.PlayCodeEntity;
+import com.veltevel.heibaizhibo.feedback.view.MatchFeedbackActivity;
+import com.veltevel.heibaizhibo.login.view.LoginActivity;
+import com.veltevel.heibaizhibo.main.view.MainActivity;
+import com.veltevel.heibaizhibo.match.common.hpplay.view.LinkDialog;
+import com.veltevel.heibaizhibo.match.common.smallwindow.FloatPlayerView;
+import com.veltevel.heibaizhibo.match.common.smallwindow.FloatWindow;
+import com.veltevel.heibaizhibo.match.view.MatchDetailActivity;
+import com.veltevel.heibaizhibo.match.view.MatchWebFragment;
+import com.veltevel.heibaizhibo.match.view.dialog.LiveLineVerticalDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+/** The match detail screen: lines, anchors, channel list, web tabs, player controls, small window, casting (issue 9). */
+@Config(qualifiers = "w360dp-h3000dp")
+public class MatchDetailTest extends MatchTestBase {
+
+    @Test
+    public void liveMatchPlaysItsFirstLineWithTabsFromTheConfig() {
+        MatchDetailActivity a = openMatch("101");
+        VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
+        assertTrue(player.mOriginUrl.endsWith("/live/101-1.m3u8"));
+        assertTrue(player.isInPlayingState());
+        assertEquals("当前信号源：高清", text(player, R.id.title));
+        assertEquals("热度:12000", text(player, R.id.videoHot));
+        assertEquals(Arrays.asList("聊天", "频道", "赛况", "阵容", "数据", "主播"), tabs(a));
+    }
+
+    @Test
+    public void pastStatusPicksCountdownEndOrNoLivePanel() {
+        MatchDetailActivity later = openMatch("104");
+        assertTrue(later.findViewById(R.id.layMatchDetailNoStart).isShown());
+        assertFalse(later.findViewById(R.id.matchPlayer).isShown());
+        assertTrue(waitFor(() -> later.findViewById(R.id.imgMatchNostart).isShown()
+                && text(later.getWindow().getDecorView(), R.id.txtMatchNostartSecond).length() > 0));
+        click(later.findViewById(R.id.imgMatchNostartClose));
+        assertFalse(later.findViewById(R.id.imgMatchNostart).isShown());
+        assertEquals(Arrays.asList("聊天", "频道", "数据", "主播"), tabs(later));
+
+        MatchDetailActivity ended = openMatch("103");
+        assertTrue(ended.findViewById(R.id.layMatchDetailEnd).isShown());
+        assertFalse(ended.findViewById(R.id.matchPlayer).isShown());
+        assertEquals(Arrays.asList("聊天", "频道", "赛况", "阵容", "数据"), tabs(ended));
+
+        List<JsonObject> matches = serverList("matches");
+        JsonObject lost = matches.get(0).deepCopy();
+        lost.addProperty("id", 9100);
+        lost.addProperty("pastStatus", 3);
+        matches.add(lost);
+        try {
+            assertTrue(openMatch("9100").findViewById(R.id.layMatchDetailNoLive).isShown());
+        } finally {
+            matches.remove(lost);
+        }
+
+        server.failNext("/api/index/live");
+        MatchDetailActivity failed = start(new Intent().putExtra("match_id", "101"));
+        ErrorView error = failed.findViewById(R.id.layContent).findViewById(R.id.error_view);
+        assertTrue(waitFor(() -> error.errorView != null && error.errorView.isShown()));
+        click(error.errorView.findViewById(R.id.btnError));
+        assertTrue(waitFor(() -> tabs(failed).size() == 6));
+    }
+
+    @Test
+    public void anchorRoomShowsTheAnchorAndItsStream() {
+        // the stream's answer comes before the anchor's
+        server.delayNext("/api/member/info", 1500);
+        MatchDetailActivity a = openAnchor(501);
+        assertEquals(Arrays.asList("聊天", "主播"), tabs(a));
+        VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
+        assertTrue(player.mOriginUrl.endsWith("/live/a501.m3u8"));
+        assertEquals("主播直播", text(player, R.id.title));
+        assertEquals("小明解说  - 曼联VS利物浦", text(a.findViewById(R.id.layAnchor), R.id.txtLiveTitle));
+        assertEquals("关注: 10", text(a.findViewById(R.id.layAnchor), R.id.txtAnchorFans));
+        assertEquals("每晚八点准时开播", text(a.findViewById(R.id.layNotice), R.id.txtNotice));
+    }
+
+    @Test
+    public void followTheAnchorFromHeaderAndIntroduction() {
+        login("13800000901");
+        MatchDetailActivity a = openAnchor(502);
+        assertEquals("+ 关注", text(a.getWindow().getDecorView(), R.id.btnFollow));
+        click(a.findViewById(R.id.btnFollow));
+        assertTrue(waitFor(() -> "已关注".equals(text(a.getWindow().getDecorView(), R.id.btnFollow))));
+        View intro = a.findViewById(R.id.matchPager);
+        assertEquals("关注: 6", text(intro, R.id.txtAnchorFans));
+        assertEquals(1, anchorInfo(502).get("is_follow").getAsInt());
+
+        click(intro.findViewById(R.id.imgFollow));
+        assertTrue(waitFor(() -> "+ 关注".equals(text(a.getWindow().getDecorView(), R.id.btnFollow))));
+        assertEquals("关注: 5", text(intro, R.id.txtAnchorFans));
+        assertEquals(0, anchorInfo(502).get("is_follow").getAsInt());
+    }
+
+    @Test
+    public void linesFromTheTitleAndTheChannelTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // holds the score socket
+        MatchDetailActivity a = openMatch("101");
+        VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
+        click(player.findViewById(R.id.title));
+        Dialog lines = ShadowDialog.getLatestDialog();
+        assertTrue(lines instanceof LiveLineVerticalDialog && lines.isShowing());
+        assertEquals(Arrays.asList("高清", "标清"), texts(lines.getWindow().getDecorView(), R.id.txtMatchPlayName));
+        click(withText(lines.getWindow().getDecorView(), R.id.txtMatchPlayName, "标清"));
+        assertFalse(lines.isShowing());
+        assertTrue(player.mOriginUrl.endsWith("/live/101-2.m3u8"));
+        assertEquals("当前信号源：标清", text(player, R.id.title));
+
+        View channels = a.findViewById(R.id.lr_live_list);
+        assertEquals(Arrays.asList("当前直播源有信号", "当前直播源有信号"), texts(channels, R.id.text_tip));
+        View first = item(withText(channels, R.id.text_live_name, "高清"));
+        View second = item(withText(channels, R.id.text_live_name, "标清"));
+        click(second.findViewById(R.id.img_show_type));
+        assertTrue(waitFor(() -> player.mOriginUrl.endsWith("/live/101-2.m3u8")));
+        wifi(false);
+        click(item(withText(channels, R.id.text_live_name, "高清")).findViewById(R.id.img_show_type));
+        assertEquals("暂无网络,切换失败", ShadowToast.getTextOfLatestToast());
+        wifi(true);
+        click(item(withText(channels, R.id.text_live_name, "高清")).findViewById(R.id.img_show_type));
+        assertTrue(waitFor(() -> player.mOriginUrl.endsWith("/live/101-1.m3u8")));
+        try {
+            server.setSourceStatus(101, 2, 0);
+            assertTrue(waitFor(() -> "暂无信号,请选择其他信号源".equals(text(item(withText(channels, R.id.text_live_name, "标清")), R.id.text_tip))));
+            assertFalse(item(withText(channels, R.id.text_live_name, "标清")).findViewById(R.id.img_show_type).isShown());
+        } finally {
+            server.setSourceStatus(101, 2, 1);
+        }
+    }
+
+    @Test
+    public void anchorsTabListsTheMatchsAnchorsAndOpensARoom() {
+        MatchDetailActivity a = openMatch("101");
+        View list = a.findViewById(R.id.rvLotteryMainContent);
+        assertTrue(waitFor(() -> withText(list, R.id.txtTitle, "小明解说  - 曼联 VS 利物浦") != null));
+        View row = item(withText(list, R.id.txtTitle, "小明解说  - 曼联 VS 利物浦"));
+        assertEquals("热度: 3200", text(row, R.id.txtHot));
+        click(row);
+        Intent room = started(a);
+        assertTrue(room.getBooleanExtra("isAnchor", false));
+        assertEquals(501, room.getIntExtra("anchor_id", 0));
+        assertEquals("101", room.getStringExtra("match_id"));
+        assertTrue(a.isFinishing());
+
+        MatchDetailActivity none = openMatch("106");    // anchors tab on, nobody on air
+        ErrorView empty = (ErrorView) none.findViewById(R.id.rvLotteryMainContent).getRootView().findViewById(R.id.refreshLayout)
+                .getParent().getClass().cast(none.findViewById(R.id.refreshLayout).getParent()).findViewById(R.id.error_view);
+        assertTrue(waitFor(() -> empty.noDataView != null && empty.noDataView.isShown()));
+    }
+
+    @Test
+    public void webTabsLoadTheirPageAndAnswerTheBridge() {
+        login("13800000902");
+        MatchDetailActivity a = openMatch("101");
+        MatchWebFragment web = (MatchWebFragment) fragments(a, MatchWebFragment.class).get(0);
+        WebView view = web.getView().findViewById(R.id.webView);
+        assertEquals(BaseH5URL.BASE_H5_MATCH, shadowOf(view).getLastLoadedUrl());
+        web.info();
+        String info = shadowOf(view).getLastLoadedUrl();
+        assertTrue(info, info.startsWith("javascript:gq.jsCallBack('info','") && info.contains("\"token\""));
+        view.loadUrl("https://other.example/page");
+        web.info();
+        assertFalse(shadowOf(view).getLastLoadedUrl().contains("\"token\""));
+        web.recieveLive();
+        String live = shadowOf(view).getLastLoadedUrl();
+        assertTrue(live, live.startsWith("javascript:gq.jsCallBack('recieveLive','") && live.contains("\"store\":\"live/INFO\"")
+                && live.contains("曼联"));
+        web.goLogin();
+        assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void playerControls() throws Exception {
+        login("13800000903");
+        MatchDetailActivity a = openMatch("101");
+        VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
+        click(player.findViewById(R.id.videoShare));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        a.getResources().getConfiguration().orientation = Configuration.ORIENTATION_LANDSCAPE;
+        click(player.findViewById(R.id.videoShare));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MatchLandShareDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(player.findViewById(R.id.feekback));
+        Intent feedback = started(a);
+        assertEquals(MatchFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals(1, ((PlayCodeEntity) feedback.getSerializableExtra("playEntity")).getId());
+        assertNotNull(feedback.getSerializableExtra("matchEntity"));
+
+        click(player.getFullscreenButton());
+        assertTrue(player.isIfCurrentIsFullscreen());
+        click(player.findViewById(R.id.videoSelect));
+        Dialog size = ShadowDialog.getLatestDialog();
+        click(size.findViewById(R.id.layout_ls));
+        assertEquals("3", InitData.getData(a, InitData.selectVideoSize));
+        assertEquals(-4, GSYVideoType.getShowType());
+        assertFalse(size.isShowing());
+
+        // the 3-minute refresh of the match takes the new hot count
+        JsonObject match = serverList("matches").stream().filter(m -> m.get("id").getAsInt() == 101).findFirst().get();
+        match.addProperty("hots", "12345");
+        try {
+            Field task = MatchDetailActivity.class.getDeclaredField("timerTask");
+            task.setAccessible(true);
+            ((Runnable) task.get(a)).run();
+            assertTrue(waitFor(() -> "热度:12345".equals(text(player, R.id.videoHot))));
+        } finally {
+            match.addProperty("hots", "12000");
+        }
+    }
+
+    @Test
+    public void leavingALiveMatchOffersAndOpensTheSmallWindow() {
+        MatchDetailActivity a = openMatch("101");
+        Dialog background = ShadowDialog.getLatestDialog();   // offered once, on the first screen shown while not playing
+        assertNotNull(background.findViewById(R.id.layout_open));
+        click(background.findViewById(R.id.layout_open));
+        assertEquals("1", InitData.getData(a, InitData.playBgStaus));
+        assertEquals("2", InitData.getData(a, InitData.app));
+
+        back(a);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing() && offer != background);
+        click(offer.findViewById(R.id.layout_open));
+        assertTrue(a.isFinishing());
+        assertNotNull(FloatWindow.get());
+        FloatPlayerView window = (FloatPlayerView) FloatWindow.get().getView();
+        assertTrue(window.isAttachedToWindow());
+        click(window);
+        assertNull(FloatWindow.get());
+        Intent again = started(a);
+        assertEquals("101", again.getStringExtra("match_id"));
+
+        MatchDetailActivity second = openMatch("101");       // the offer is made once: back goes straight to the window
+        back(second);
+        assertTrue(second.isFinishing());
+        assertNotNull(FloatWindow.get());
+        FloatWindow.destroy();
+    }
+
+    @Test
+    public void castingAsksForTheAddressAndSearchesForReceivers() {
+        MatchDetailActivity a = openMatch("101");
+        VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
+        click(player.findViewById(R.id.videoScreen));
+        assertTrue(waitFor(() -> server.lastHeaders("/api/index/m3u8-live-url") != null));
+        settle(300);
+        // the address cannot be decrypted (the server holds no private key): no dialog opens
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LinkDialog);
+
+        LinkDialog cast = new LinkDialog(a, R.style.PushDialogStyle, player.mOriginUrl);
+        cast.goShow();
+        assertTrue(waitFor(() -> "未搜索到设备!".equals(text(cast.getWindow().getDecorView(), R.id.tv_browse_state))));
+        click(cast.findViewById(R.id.tv_cancel_hpplay));
+        assertFalse(cast.isShowing());
+    }
+
+    // ---- helpers ----
+
+    static MatchDetailActivity openMatch(String id) {
+        MatchDetailActivity a = start(new Intent().putExtra("match_id", id));
+        waitFor(() -> tabs(a).size() > 0);
+        return a;
+    }
+
+    static MatchDetailActivity openAnchor(int anchorId) {
+        MatchDetailActivity a = start(new Intent().putExtra("isAnchor", true).putExtra("anchor_id", anchorId)
+                .putExtra("match_id", "101").putExtra("userhot", "3200"));
+        waitFor(() -> tabs(a).size() > 0);
+        return a;
+    }
+
+    static MatchDetailActivity start(Intent intent) {
+        wifi(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        intent.setClass(RuntimeEnvironment.getApplication(), MatchDetailActivity.class);
+        return Robolectric.buildActivity(MatchDetailActivity.class, intent).setup().get();
+    }
+
+    static List<String> tabs(MatchDetailActivity a) {
+        return texts(a.findViewById(R.id.tabMatch), R.id.txtMatchTitle);
+    }
+
+    static void wifi(boolean on) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    static void back(MatchDetailActivity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idleFor(50);
+    }
+
+    static List<Fragment> fragments(MatchDetailActivity a, Class<?> type) {
+        List<Fragment> found = new java.util.ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found.add(f);
+        return found;
+    }
+
+    /** What the server now holds about the anchor for the logged-in user. */
+    static JsonObject anchorInfo(int anchorId) {
+        java.util.Map<String, Integer> q = new java.util.HashMap<>();
+        q.put("user_id", anchorId);
+        @SuppressWarnings("unchecked") java.util.Map<String, String> h = new com.veltevel.common.http.BaseHeadMap();
+        return com.google.gson.JsonParser.parseString(new com.google.gson.Gson().toJson(
+                com.veltevel.common.base.AppleApplication.getApiHelper().createApiService().anchorInfo(h, q)
+                        .blockingFirst().getData().getDetail())).getAsJsonObject();
+    }
+}

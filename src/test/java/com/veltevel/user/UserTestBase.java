@@ -1,0 +1,134 @@
+package com.veltevel.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.veltevel.AppTestBase;
+import com.veltevel.R;
+import com.veltevel.common.base.AppleApplication;
+import com.veltevel.common.http.ApiService;
+import com.veltevel.common.http.BaseHeadMap;
+import com.veltevel.heibaizhibo.entity.usercenter.UserDateilEntity;
+import com.veltevel.heibaizhibo.main.view.MainActivity;
+import com.veltevel.heibaizhibo.usercenter.view.fragment.UserFragment;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/** Helpers for the user-centre tests: screens started as the app starts them, clicks, texts, the server's view. */
+abstract class UserTestBase extends AppTestBase {
+    ActivityController<MainActivity> mainController;
+
+    /** A phone no other test uses: the server is shared by the whole run. */
+    static String newPhone() {
+        return "137" + String.format("%08d", new Random().nextInt(100000000));
+    }
+
+    static ApiService api() {
+        return AppleApplication.getApiHelper().createApiService();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, String> head() {
+        return new BaseHeadMap();
+    }
+
+    static Map<String, String> params(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static Map<String, Integer> id(String key, int value) {
+        Map<String, Integer> m = new HashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    /** What the server now holds as the logged-in user's profile. */
+    static UserDateilEntity.DetailBean profile() {
+        return api().loadUserInfo(head()).blockingFirst().getData().getDetail();
+    }
+
+    /** The main screen, started as the splash starts it, switched to the user tab. */
+    MainActivity mainOnUserTab() {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        click(main.findViewById(R.id.layMy));
+        return main;
+    }
+
+    @After
+    public void closeMain() {
+        if (mainController != null) mainController.pause().stop().destroy();
+    }
+
+    static View userTab(MainActivity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
+            if (f instanceof UserFragment) return f.getView();
+        return null;
+    }
+
+    /** Starts the screen the given one started last, as the system would, after checking its class. */
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = started(from);
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idleFor(100);
+    }
+
+    static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text views under root showing exactly this text. */
+    static List<TextView> find(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) out.add((TextView) root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), text));
+        return out;
+    }
+
+    static boolean shows(View root, String text) {
+        return !find(root, text).isEmpty();
+    }
+
+    static View dialogRoot() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Slides the captcha that the screen opened to its end. */
+    static void passCaptcha() {
+        SeekBar bar = dialogRoot().findViewById(R.id.captchaSeekbar);
+        bar.setProgress(bar.getMax());
+        idleFor(100);
+    }
+}
