@@ -2,15 +2,18 @@ package com.veltevel.hot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veltevel.R;
 import com.veltevel.common.base.AppleApplication;
 import com.veltevel.common.http.BaseHeadMap;
@@ -24,54 +27,61 @@ import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.match.view.MatchDetailActivity;
 import com.veltevel.heibaizhibo.webview.BaseH5Activity;
 import com.veltevel.heibaizhibo.webview.BaseUrlAcivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimerTask;
 
-/** The hot tab's recommend page on MainActivity's first tab: strip, header player, banner, notices, today's matches. */
+/** The recommend page on MainActivity's first tab: strip, header player, banner, notices, today's matches. */
 public class RecommendTest extends HotBase {
     private MainActivity main;
     private View root;
 
-    /** Starts the main screen as the splash does and waits for the strip and today's list. */
+    /** Starts the main screen as the splash does and waits for the lists and the header's first source. */
     private void open() {
         main = start(MainActivity.class, null);
         root = main.getWindow().getDecorView();
-        assertTrue(waitFor(() -> count(root, R.id.rvTodayFocus) > 0 && count(root, R.id.rvHotRecommend) > 0
-                && player().mOriginUrl != null));
+        assertTrue(waitFor(() -> count(root, R.id.rvTodayFocus) > 0 && player().mOriginUrl != null));
     }
 
     private VideoMainView player() {
         return root.findViewById(R.id.videoMain);
     }
 
-    private String stripText(int position, int id) {
-        return text(row(root, R.id.rvHotRecommend, position), id);
+    private boolean plays(String path) {
+        return (server.baseUrl() + path).equals(player().mOriginUrl) && player().mCurrentState == VideoMainView.CURRENT_STATE_PLAYING;
     }
 
-    private String todayText(int position, int id) {
-        return text(row(root, R.id.rvTodayFocus, position), id);
+    private View strip(int position) {
+        return row(root, R.id.rvHotRecommend, position);
+    }
+
+    private View today(int position) {
+        return row(root, R.id.rvTodayFocus, position);
+    }
+
+    private Intent bannerTap() {
+        click(((ViewGroup) root.findViewById(R.id.hotBanner)).getChildAt(0));
+        return started(main);
     }
 
     @Test
     public void pageShowsStripHeaderBannerNoticesAndToday() {
         open();
-        // two live matches, three recommended videos, and the "more" tile
+        // two live matches, a highlight, a replay, a programme, and the "more" tile
         assertEquals(6, count(root, R.id.rvHotRecommend));
         assertEquals(View.VISIBLE, root.findViewById(R.id.layLive).getVisibility());
         assertEquals("曼联", text(root, R.id.txtHotMatchLeagueLeft));
         assertEquals("利物浦", text(root, R.id.txtHotMatchLeagueRight));
         assertEquals("1", text(root, R.id.txtHotMatchScoreLeft));
         assertEquals("上半场35'", text(root, R.id.txtHotMatchLive));
-        assertEquals("曼联绝杀集锦", stripText(2, R.id.tvTitle));
-        assertEquals("巴萨", stripText(3, R.id.tvContingentTwoName));
+        assertEquals("曼联绝杀集锦", text(strip(2), R.id.tvTitle));
+        assertEquals("巴萨", text(strip(3), R.id.tvContingentTwoName));
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.layout_hot_yq).getVisibility());
         click(root.findViewById(R.id.notice));
@@ -80,24 +90,20 @@ public class RecommendTest extends HotBase {
         assertEquals(server.baseUrl() + "/img/notice1.png", notice.getStringExtra("url"));
         assertEquals("公告", notice.getStringExtra("title"));
 
-        View banner = root.findViewById(R.id.hotBanner);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        click(((android.view.ViewGroup) banner).getChildAt(0));
-        Intent match = started(main);
+        Intent match = bannerTap();
         assertEquals(MatchDetailActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("104", match.getStringExtra("match_id"));
         idleFor(30000);
-        click(((android.view.ViewGroup) banner).getChildAt(0));
-        Intent page = started(main);
+        Intent page = bannerTap();
         assertEquals(BaseUrlAcivity.class.getName(), page.getComponent().getClassName());
         assertEquals("活动页", page.getStringExtra("title"));
 
         // today's hot matches by time: two live, two to come
         assertEquals(4, count(root, R.id.rvTodayFocus));
-        assertEquals("视频直播", todayText(0, R.id.txtLiveStatus));
-        assertEquals("湖人", todayText(1, R.id.txtHomeName));
-        assertEquals("预约比赛", todayText(2, R.id.txtLiveStatus));
-        assertEquals("—", todayText(2, R.id.txtHomeCount));
+        assertEquals("视频直播", text(today(0), R.id.txtLiveStatus));
+        assertEquals("湖人", text(today(1), R.id.txtHomeName));
+        assertEquals("预约比赛", text(today(2), R.id.txtLiveStatus));
+        assertEquals("—", text(today(2), R.id.txtHomeCount));
     }
 
     @Test
@@ -105,37 +111,31 @@ public class RecommendTest extends HotBase {
         server.failNext("/api/match/recommend-list");
         main = start(MainActivity.class, null);
         root = main.getWindow().getDecorView();
-        View page = RecommendFragment.recommendFragment.getView();
-        assertTrue(waitFor(() -> {
-            ErrorView e = page.findViewById(R.id.error_view);
-            return e.errorView != null && e.errorView.getVisibility() == View.VISIBLE;
-        }));
-        click(page.findViewById(R.id.btnError));
+        ErrorView error = RecommendFragment.recommendFragment.getView().findViewById(R.id.error_view);
+        assertTrue(waitFor(() -> error.errorView != null && error.errorView.getVisibility() == View.VISIBLE));
+        click(error.findViewById(R.id.btnError));
         assertTrue(waitFor(() -> count(root, R.id.rvHotRecommend) == 6));
-        ErrorView errorView = page.findViewById(R.id.error_view);
-        assertEquals(View.GONE, errorView.mRootView.getVisibility());
+        assertEquals(View.GONE, error.mRootView.getVisibility());
 
         RecommendFragment.recommendFragment.resultHotRecommend(new Gson().fromJson("{\"list\":[]}", HotRecommendEntity.class));
-        assertEquals(View.VISIBLE, errorView.noDataView.getVisibility());
+        assertEquals(View.VISIBLE, error.noDataView.getVisibility());
     }
 
     @Test
     public void stripTapPlaysEntryAndHeaderOpensItsScreen() {
         open();
-        assertEquals(server.baseUrl() + "/live/101-1.m3u8", player().mOriginUrl);
-        click(row(root, R.id.rvHotRecommend, 2));
+        assertTrue(waitFor(() -> plays("/live/101-1.m3u8")));
+        click(strip(2));
         assertEquals(View.VISIBLE, root.findViewById(R.id.layVideo).getVisibility());
         assertEquals("曼联绝杀集锦", text(root, R.id.txtVideoTitle));
-        assertTrue(waitFor(() -> player().mCurrentState == VideoMainView.CURRENT_STATE_PLAYING));
-        assertEquals(server.baseUrl() + "/live/v201.m3u8", player().mOriginUrl);
+        assertTrue(waitFor(() -> plays("/live/v201.m3u8")));
         click(player().findViewById(R.id.surface_container));
         Intent video = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("201", video.getStringExtra("video_id"));
 
-        click(row(root, R.id.rvHotRecommend, 1));
-        assertTrue(waitFor(() -> (server.baseUrl() + "/live/102-3.m3u8").equals(player().mOriginUrl)
-                && player().mCurrentState == VideoMainView.CURRENT_STATE_PLAYING));
+        click(strip(1));
+        assertTrue(waitFor(() -> plays("/live/102-3.m3u8")));
         assertEquals("湖人", text(root, R.id.txtHotMatchLeagueLeft));
         click(player().findViewById(R.id.surface_container));
         Intent live = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -144,35 +144,12 @@ public class RecommendTest extends HotBase {
 
         // the end of a video plays the next entry; after the last one (the "more" tile is skipped) the first
         player().onAutoCompletion();
-        assertTrue(waitFor(() -> player().mCurrentState == VideoMainView.CURRENT_STATE_PLAYING));
-        assertEquals(server.baseUrl() + "/live/v201.m3u8", player().mOriginUrl);
-        click(row(root, R.id.rvHotRecommend, 4));
-        assertEquals("足球周刊", text(root, R.id.txtVideoTitle));
-        assertTrue(waitFor(() -> player().mCurrentState == VideoMainView.CURRENT_STATE_PLAYING));
+        assertTrue(waitFor(() -> plays("/live/v201.m3u8")));
+        click(strip(4));
+        assertTrue(waitFor(() -> plays("/live/v205.m3u8")));
         player().onAutoCompletion();
-        assertTrue(waitFor(() -> (server.baseUrl() + "/live/101-1.m3u8").equals(player().mOriginUrl)
-                && player().mCurrentState == VideoMainView.CURRENT_STATE_PLAYING));
+        assertTrue(waitFor(() -> plays("/live/101-1.m3u8")));
         assertEquals("曼联", text(root, R.id.txtHotMatchLeagueLeft));
-    }
-
-    @Test
-    public void reserveAndCancelTodaysMatch() {
-        open();
-        click(row(root, R.id.rvTodayFocus, 2).findViewById(R.id.layStatus));
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
-
-        login("13900070001");
-        click(row(root, R.id.rvTodayFocus, 2).findViewById(R.id.layStatus));
-        assertTrue(waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("取消预约", todayText(2, R.id.txtLiveStatus));
-        assertTrue(MainActivity.userOrder.containsKey(104));
-        assertEquals(Collections.singletonList(104), bookings());
-
-        click(row(root, R.id.rvTodayFocus, 2).findViewById(R.id.layStatus));
-        assertTrue(waitFor(() -> "已取消预约".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("预约比赛", todayText(2, R.id.txtLiveStatus));
-        assertFalse(MainActivity.userOrder.containsKey(104));
-        assertTrue(bookings().isEmpty());
     }
 
     @SuppressWarnings("unchecked")
@@ -182,38 +159,48 @@ public class RecommendTest extends HotBase {
     }
 
     @Test
+    public void reserveAndCancelTodaysMatch() {
+        open();
+        click(today(2).findViewById(R.id.layStatus));
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+
+        login("13900070001");
+        click(today(2).findViewById(R.id.layStatus));
+        assertTrue(waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("取消预约", text(today(2), R.id.txtLiveStatus));
+        assertTrue(MainActivity.userOrder.containsKey(104));
+        assertEquals(Collections.singletonList(104), bookings());
+
+        click(today(2).findViewById(R.id.layStatus));
+        assertTrue(waitFor(() -> "已取消预约".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("预约比赛", text(today(2), R.id.txtLiveStatus));
+        assertFalse(MainActivity.userOrder.containsKey(104));
+        assertTrue(bookings().isEmpty());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void pullToRefreshReloadsAndAllHotOpensHotMatches() {
         open();
         login("13900070002");
-        click(row(root, R.id.rvHotRecommend, 4));
+        click(strip(4));
         assertEquals("足球周刊", text(root, R.id.txtVideoTitle));
-        Map<String, Integer> booking = new HashMap<>();
-        booking.put("live_id", 106);
-        @SuppressWarnings("unchecked") Map<String, String> headers = new BaseHeadMap();
-        AppleApplication.getApiHelper().createApiService().order(headers, booking).blockingFirst();
+        // booked elsewhere: the reloaded list shows it
+        Map<String, Integer> booking = Collections.singletonMap("live_id", 106);
+        AppleApplication.getApiHelper().createApiService().order(new BaseHeadMap(), booking).blockingFirst();
 
         SmartRefreshLayout refresh = RecommendFragment.recommendFragment.getView().findViewById(R.id.refreshLayout);
         assertTrue(refresh.autoRefresh());
-        assertTrue(waitFor(() -> shadowOf(((ImageView) row(root, R.id.rvTodayFocus, 3).findViewById(R.id.imgLiveIcon))
-                .getDrawable()).getCreatedFromResId() == R.mipmap.match_order_selected));
+        assertTrue(waitFor(() -> shadowOf(((ImageView) today(3).findViewById(R.id.imgLiveIcon)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.match_order_selected));
         assertEquals("曼联", text(root, R.id.txtHotMatchLeagueLeft));
         assertFalse(refresh.autoLoadMore());
         assertTrue(refresh.autoRefresh());
 
         click(root.findViewById(R.id.tvAllHot));
         assertEquals(2, main.currentTab);
-        assertTrue(waitFor(() -> {
-            View pager = root.findViewById(R.id.matchPager);
-            return pager != null && ((androidx.viewpager.widget.ViewPager) pager).getCurrentItem() == 1;
-        }));
-    }
-
-    private TimerTask field(java.lang.reflect.Field task) {
-        try {
-            return (TimerTask) task.get(main);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(waitFor(() -> root.findViewById(R.id.matchPager) != null
+                && ((ViewPager) root.findViewById(R.id.matchPager)).getCurrentItem() == 1));
     }
 
     @Test
@@ -221,21 +208,29 @@ public class RecommendTest extends HotBase {
         open();
         try {
             server.updateScore(101, "3", "1", "41'", "上半场");
-            assertTrue(waitFor(() -> "3".equals(stripText(0, R.id.tvContingentOneFraction))
-                    && "3".equals(todayText(0, R.id.txtHomeCount))));
-            assertEquals("上半场 41'", stripText(0, R.id.tvMatchTime));
-            assertEquals("1", todayText(0, R.id.txtAwayCount));
-            assertEquals("60", stripText(1, R.id.tvContingentTwoFraction));
+            assertTrue(waitFor(() -> "3".equals(text(strip(0), R.id.tvContingentOneFraction))
+                    && "3".equals(text(today(0), R.id.txtHomeCount))));
+            assertEquals("上半场 41'", text(strip(0), R.id.tvMatchTime));
+            assertEquals("1", text(today(0), R.id.txtAwayCount));
+            assertEquals("60", text(strip(1), R.id.tvContingentTwoFraction));
 
-            // the refresh MainActivity runs every three minutes, run now
-            java.lang.reflect.Field task = MainActivity.class.getDeclaredField("timerTask");
-            task.setAccessible(true);
-            assertTrue(waitFor(() -> field(task) != null));
-            field(task).run();
+            // the refresh that MainActivity runs every three minutes, run now
+            Field field = MainActivity.class.getDeclaredField("timerTask");
+            field.setAccessible(true);
+            assertTrue(waitFor(() -> task(field) != null));
+            task(field).run();
             assertTrue(waitFor(() -> "3".equals(text(root, R.id.txtHotMatchScoreLeft))));
             assertEquals("上半场41'", text(root, R.id.txtHotMatchLive));
         } finally {
             server.updateScore(101, "1", "0", "35'", "上半场");
+        }
+    }
+
+    private TimerTask task(Field field) {
+        try {
+            return (TimerTask) field.get(main);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -89,6 +89,9 @@ public class VideoListTest extends HotBase {
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("203", detail.getStringExtra("video_id"));
         assertEquals(VideoPlayListView.CURRENT_STATE_PAUSE, player("2", 0).mCurrentState);
+        // back on "推荐" the header plays its entry again
+        hot.hotTabLayout.getTabAt(0).select();
+        assertTrue(waitFor(() -> header.mCurrentState == VideoMainView.CURRENT_STATE_PLAYING));
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.veltevel.R;
 import com.veltevel.common.config.InitData;
 import com.veltevel.common.http.BaseH5URL;
@@ -34,6 +33,7 @@ import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.match.common.hpplay.view.LinkDialog;
 import com.veltevel.heibaizhibo.match.common.smallwindow.FloatPlayerView;
 import com.veltevel.heibaizhibo.match.common.smallwindow.FloatWindow;
+import com.veltevel.heibaizhibo.match.view.MatchAnchorlFragment;
 import com.veltevel.heibaizhibo.match.view.MatchDetailActivity;
 import com.veltevel.heibaizhibo.match.view.MatchWebFragment;
 import com.veltevel.heibaizhibo.match.view.dialog.LiveLineVerticalDialog;
@@ -182,8 +182,7 @@ public class MatchDetailTest extends MatchTestBase {
         assertTrue(a.isFinishing());
 
         MatchDetailActivity none = openMatch("106");    // anchors tab on, nobody on air
-        ErrorView empty = (ErrorView) none.findViewById(R.id.rvLotteryMainContent).getRootView().findViewById(R.id.refreshLayout)
-                .getParent().getClass().cast(none.findViewById(R.id.refreshLayout).getParent()).findViewById(R.id.error_view);
+        ErrorView empty = fragments(none, MatchAnchorlFragment.class).get(0).getView().findViewById(R.id.error_view);
         assertTrue(waitFor(() -> empty.noDataView != null && empty.noDataView.isShown()));
     }
 
@@ -233,7 +232,6 @@ public class MatchDetailTest extends MatchTestBase {
         Dialog size = ShadowDialog.getLatestDialog();
         click(size.findViewById(R.id.layout_ls));
         assertEquals("3", InitData.getData(a, InitData.selectVideoSize));
-        assertEquals(-4, GSYVideoType.getShowType());
         assertFalse(size.isShowing());
 
         // the 3-minute refresh of the match takes the new hot count

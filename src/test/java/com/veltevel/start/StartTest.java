@@ -265,8 +265,6 @@ public class StartTest extends AppTestBase {
         } finally {
             server.updateScore(101, before.getHome_score(), before.getAway_score(), before.getRemainTime(), before.getMatchNode());
         }
-        close();
-        System.out.println("CLOSED? " + main.jWebSClientService.client.isClosed() + " " + main.jWebSClientService.client.getReadyState());
     }
 
     @Test

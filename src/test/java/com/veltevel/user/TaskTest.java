@@ -30,6 +30,8 @@ public class TaskTest extends UserTestBase {
         for (String s : new String[]{"分享直播", "去分享", "观看直播", "去观看", "助力球队", "去助力", "+10金币"})
             assertTrue(s, shows(daily, s));
         assertFalse(shows(daily, "每日签到") || shows(daily, "活动专区") || shows(daily, "邀请好友"));
+        System.out.println("DEBUG " + novice.getHeight() + " " + ((android.view.ViewGroup) novice).getChildCount() + " " + daily.getHeight() + " " + screen.getWindow().getDecorView().getHeight());
+        for (int i = 0; i < ((android.view.ViewGroup) novice).getChildCount(); i++) System.out.println("DEBUG " + text(((android.view.ViewGroup) novice).getChildAt(i), R.id.txtTask) + "|" + text(((android.view.ViewGroup) novice).getChildAt(i), R.id.btnTask)+ "|" + text(((android.view.ViewGroup) novice).getChildAt(i), R.id.txtDes));
         assertTrue(shows(novice, "去邀请") && shows(novice, "首次注册账号并登录，即可获得海量金币！"));
         assertFalse(find(novice, "已完成").get(0).isEnabled());
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevel.AppTestBase;
 import com.veltevel.R;
@@ -119,6 +120,13 @@ abstract class UserTestBase extends AppTestBase {
 
     static boolean shows(View root, String text) {
         return !find(root, text).isEmpty();
+    }
+
+    /** The list row (RecyclerView item) that shows the text. */
+    static View row(View list, String text) {
+        View v = find(list, text).get(0);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     static View dialogRoot() {
