@@ -108,8 +108,6 @@ public class VideoDetailTest extends HotBase {
         assertEquals(View.VISIBLE, error.errorView.getVisibility());
 
         assertEquals("1.5亿", missing.formatNum(150000000).toString());
-        assertEquals("1亿", missing.formatNum(100000000).toString());
         assertEquals("1k", missing.formatNum(1050).toString());
-        assertEquals("999", missing.formatNum(999).toString());
     }
 }

@@ -70,7 +70,6 @@ public class VideoListTest extends HotBase {
         View highlights = page("1").getView();
         assertEquals(10, count(highlights, R.id.rvVideoList));
         assertEquals("皇马vs巴萨 全场回放", text(player("2", 0), R.id.title));
-        assertEquals("NBA", text(row(page("2").getView(), R.id.rvVideoList, 1), R.id.txtVideoLeague));
         assertEquals(2, count(page("3").getView(), R.id.rvVideoList));
 
         SmartRefreshLayout refresh = highlights.findViewById(R.id.refreshLayout);

@@ -238,7 +238,7 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void scorePushReachesRecommendList() {
+    public void scorePushReachesRecommendAndMatchLists() {
         HotRecommendEntity.ListBean before = null;
         for (HotRecommendEntity.ListBean b : AppleApplication.getApiHelper().createApiService()
                 .hotRecommend(headers()).blockingFirst().getData().getList()) {
@@ -262,6 +262,11 @@ public class StartTest extends AppTestBase {
                     && "3".equals(text(row(main, R.id.rvHotRecommend, "曼联"), R.id.tvContingentOneFraction))));
             assertEquals(4, heard.get(0).getData().getType());
             assertEquals(101, heard.get(0).getData().getList().get(0).getLive_id());
+
+            click(main, R.id.layMatch);
+            assertTrue(waitFor(() -> row(main, R.id.rvLotteryMainContent, "曼联") != null));
+            server.updateScore(101, "4", "0", "85'", "下半场");
+            assertTrue(waitFor(() -> shows(row(main, R.id.rvLotteryMainContent, "曼联"), "4 - 0")));
         } finally {
             server.updateScore(101, before.getHome_score(), before.getAway_score(), before.getRemainTime(), before.getMatchNode());
         }
@@ -362,6 +367,9 @@ public class StartTest extends AppTestBase {
     }
 
     private static boolean shows(View view, String text) {
+        if (view == null) {
+            return false;
+        }
         if (view instanceof TextView) {
             return text.contentEquals(((TextView) view).getText());
         }

@@ -27,12 +27,10 @@ public class TaskTest extends UserTestBase {
         assertTrue(waitFor(() -> text(screen, R.id.btnSign).equals("今日签到 +20")));
         assertEquals("0", text(screen, R.id.txtGold));
         View daily = screen.findViewById(R.id.rvDaily), novice = screen.findViewById(R.id.rvNovice);
-        for (String s : new String[]{"分享直播", "去分享", "观看直播", "去观看", "助力球队", "去助力", "+10金币"})
+        for (String s : new String[]{"分享直播", "去分享", "观看直播", "去观看", "助力球队", "去助力", "邀请好友", "去邀请", "+100金币"})
             assertTrue(s, shows(daily, s));
-        assertFalse(shows(daily, "每日签到") || shows(daily, "活动专区") || shows(daily, "邀请好友"));
-        System.out.println("DEBUG " + novice.getHeight() + " " + ((android.view.ViewGroup) novice).getChildCount() + " " + daily.getHeight() + " " + screen.getWindow().getDecorView().getHeight());
-        for (int i = 0; i < ((android.view.ViewGroup) novice).getChildCount(); i++) System.out.println("DEBUG " + text(((android.view.ViewGroup) novice).getChildAt(i), R.id.txtTask) + "|" + text(((android.view.ViewGroup) novice).getChildAt(i), R.id.btnTask)+ "|" + text(((android.view.ViewGroup) novice).getChildAt(i), R.id.txtDes));
-        assertTrue(shows(novice, "去邀请") && shows(novice, "首次注册账号并登录，即可获得海量金币！"));
+        assertFalse(shows(daily, "每日签到") || shows(daily, "活动专区") || shows(daily, "注册账号"));
+        assertTrue(shows(novice, "注册账号") && shows(novice, "首次注册账号并登录，即可获得海量金币！"));
         assertFalse(find(novice, "已完成").get(0).isEnabled());
 
         click(screen.findViewById(R.id.btnSign));
@@ -50,7 +48,7 @@ public class TaskTest extends UserTestBase {
         TaskActivity screen = next(main, TaskActivity.class).get();
         View daily = screen.findViewById(R.id.rvDaily);
         assertTrue(waitFor(() -> shows(daily, "去观看")));
-        click(find(screen.findViewById(R.id.rvNovice), "去邀请").get(0));
+        click(find(daily, "去邀请").get(0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 

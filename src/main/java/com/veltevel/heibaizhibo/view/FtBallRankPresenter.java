@@ -14,7 +14,7 @@ public class FtBallRankPresenter extends BasePresenter<FtBallRankView> {
 
     public void loadLeagueInfo() {
         appApiHelper.createApiService()
-                .loadUserInfo(new BaseHeadMap())
+                .getLeagueList(new BaseHeadMap())
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(true))
                 .subscribe(new RxResSubscriber<BaseResultEntity<LeagueMo>>() {
