@@ -1,17 +1,14 @@
 package com.veltevel.user;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevel.AppTestBase;
@@ -24,9 +21,11 @@ import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.usercenter.view.fragment.UserFragment;
 
 import org.junit.After;
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,13 +33,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/** Helpers for the user-centre tests: screens started as the app starts them, clicks, texts, the server's view. */
+/** Helpers for the user-centre tests. */
 abstract class UserTestBase extends AppTestBase {
     ActivityController<MainActivity> mainController;
 
     /** A phone no other test uses: the server is shared by the whole run. */
     static String newPhone() {
         return "137" + String.format("%08d", new Random().nextInt(100000000));
+    }
+
+    static String masked(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     static ApiService api() {
@@ -69,12 +72,15 @@ abstract class UserTestBase extends AppTestBase {
         return api().loadUserInfo(head()).blockingFirst().getData().getDetail();
     }
 
+    static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
     /** The main screen, started as the splash starts it, switched to the user tab. */
     MainActivity mainOnUserTab() {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mainController.get();
-        click(main.findViewById(R.id.layMy));
-        return main;
+        click(mainController.get(), R.id.layMy);
+        return mainController.get();
     }
 
     @After
@@ -83,16 +89,15 @@ abstract class UserTestBase extends AppTestBase {
     }
 
     static View userTab(MainActivity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof UserFragment) return f.getView();
         return null;
     }
 
-    /** Starts the screen the given one started last, as the system would, after checking its class. */
+    /** Starts the screen that the given one started last, after checking its class. */
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = started(from);
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 
@@ -105,8 +110,20 @@ abstract class UserTestBase extends AppTestBase {
         click(root.findViewById(id));
     }
 
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The text views under root showing exactly this text. */
