@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -42,8 +46,6 @@ import com.veltevel.heibaizhibo.splash.view.SplashScreenActivity;
 import com.veltevel.heibaizhibo.usercenter.view.fragment.UserFragment;
 import com.veltevel.heibaizhibo.webview.BaseWebActivity;
 import com.veltevel.websocket.WebSocketBean;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -122,6 +124,8 @@ public class StartTest extends AppTestBase {
         Intent toMain = started(splash);
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        idleFor(4000);
+        assertNull("the countdown has ended", started(splash));
     }
 
     @Test
@@ -172,22 +176,26 @@ public class StartTest extends AppTestBase {
         idleFor(100);
         assertTabShown(main, MatchFragment.class, R.id.imgMatch, R.id.txtMatch);
 
-        idleFor(2500);
+        idleFor(2500);   // the first Back measures the 2 s from time 0 of the looper clock the app reads here
         main.onBackPressed();
         assertEquals(main.getString(R.string.tip_exsit_app), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         idleFor(1000);
         // The second Back ends the process with System.exit(0): trapped here so the test JVM lives on.
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
+        try {
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(Permission perm) {
+                }
 
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
+                @Override
+                public void checkExit(int status) {
+                    throw new SecurityException("exit " + status);
+                }
+            });
+        } catch (UnsupportedOperationException newerJdk) {
+            return;   // JDK 18+ refuses a security manager unless started with -Djava.security.manager=allow
+        }
         try {
             main.onBackPressed();
             fail("the second Back should leave the app");
@@ -250,12 +258,12 @@ public class StartTest extends AppTestBase {
         assertTrue(waitFor(() -> main.jWebSClientService != null && main.jWebSClientService.client.isOpen()
                 && row(main, R.id.rvHotRecommend, "曼联") != null));
         List<WebSocketBean> heard = new ArrayList<>();
-        LocalBroadcastManager.getInstance(main).registerReceiver(new android.content.BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
             @Override
-            public void onReceive(android.content.Context context, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 heard.add(new Gson().fromJson(intent.getStringExtra("message"), WebSocketBean.class));
             }
-        }, new android.content.IntentFilter("com.dj.msg"));
+        }, new IntentFilter("com.dj.msg"));
         try {
             server.updateScore(101, "3", "0", "80'", "下半场");
             assertTrue(waitFor(() -> row(main, R.id.rvHotRecommend, "曼联") != null
