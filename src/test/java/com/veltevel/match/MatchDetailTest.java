@@ -1,10 +1,6 @@
 package com.veltevel.match;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,9 +15,13 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.veltevel.R;
+import com.veltevel.common.base.AppleApplication;
 import com.veltevel.common.config.InitData;
 import com.veltevel.common.http.BaseH5URL;
+import com.veltevel.common.http.BaseHeadMap;
 import com.veltevel.common.view.error.ErrorView;
 import com.veltevel.common.view.share.MatchLandShareDialog;
 import com.veltevel.common.view.share.ShareDialog;
@@ -31,7 +31,6 @@ import com.veltevel.heibaizhibo.feedback.view.MatchFeedbackActivity;
 import com.veltevel.heibaizhibo.login.view.LoginActivity;
 import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.match.common.hpplay.view.LinkDialog;
-import com.veltevel.heibaizhibo.match.common.smallwindow.FloatPlayerView;
 import com.veltevel.heibaizhibo.match.common.smallwindow.FloatWindow;
 import com.veltevel.heibaizhibo.match.view.MatchAnchorlFragment;
 import com.veltevel.heibaizhibo.match.view.MatchDetailActivity;
@@ -49,7 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** The match detail screen: lines, anchors, channel list, web tabs, player controls, small window, casting (issue 9). */
 @Config(qualifiers = "w360dp-h3000dp")
@@ -59,8 +60,7 @@ public class MatchDetailTest extends MatchTestBase {
     public void liveMatchPlaysItsFirstLineWithTabsFromTheConfig() {
         MatchDetailActivity a = openMatch("101");
         VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
-        assertTrue(player.mOriginUrl.endsWith("/live/101-1.m3u8"));
-        assertTrue(player.isInPlayingState());
+        assertTrue(player.mOriginUrl.endsWith("/live/101-1.m3u8") && player.isInPlayingState());
         assertEquals("当前信号源：高清", text(player, R.id.title));
         assertEquals("热度:12000", text(player, R.id.videoHot));
         assertEquals(Arrays.asList("聊天", "频道", "赛况", "阵容", "数据", "主播"), tabs(a));
@@ -69,49 +69,47 @@ public class MatchDetailTest extends MatchTestBase {
     @Test
     public void pastStatusPicksCountdownEndOrNoLivePanel() {
         MatchDetailActivity later = openMatch("104");
-        assertTrue(later.findViewById(R.id.layMatchDetailNoStart).isShown());
-        assertFalse(later.findViewById(R.id.matchPlayer).isShown());
-        assertTrue(waitFor(() -> later.findViewById(R.id.imgMatchNostart).isShown()
-                && text(later.getWindow().getDecorView(), R.id.txtMatchNostartSecond).length() > 0));
+        assertTrue(later.findViewById(R.id.layMatchDetailNoStart).isShown() && !later.findViewById(R.id.matchPlayer).isShown());
+        assertTrue(waitFor(() -> later.findViewById(R.id.imgMatchNostart).isShown()      // the advert
+                && text(later.findViewById(R.id.layout_video), R.id.txtMatchNostartSecond).length() > 0));
         click(later.findViewById(R.id.imgMatchNostartClose));
         assertFalse(later.findViewById(R.id.imgMatchNostart).isShown());
         assertEquals(Arrays.asList("聊天", "频道", "数据", "主播"), tabs(later));
 
         MatchDetailActivity ended = openMatch("103");
-        assertTrue(ended.findViewById(R.id.layMatchDetailEnd).isShown());
-        assertFalse(ended.findViewById(R.id.matchPlayer).isShown());
+        assertTrue(ended.findViewById(R.id.layMatchDetailEnd).isShown() && !ended.findViewById(R.id.matchPlayer).isShown());
         assertEquals(Arrays.asList("聊天", "频道", "赛况", "阵容", "数据"), tabs(ended));
 
         List<JsonObject> matches = serverList("matches");
         JsonObject lost = matches.get(0).deepCopy();
         lost.addProperty("id", 9100);
         lost.addProperty("pastStatus", 3);
-        matches.add(lost);
-        try {
-            assertTrue(openMatch("9100").findViewById(R.id.layMatchDetailNoLive).isShown());
-        } finally {
-            matches.remove(lost);
-        }
-
-        server.failNext("/api/index/live");
-        MatchDetailActivity failed = start(new Intent().putExtra("match_id", "101"));
+        MatchDetailActivity failed = start(new Intent().putExtra("match_id", "9100"));   // unknown to the server yet
         ErrorView error = failed.findViewById(R.id.layContent).findViewById(R.id.error_view);
         assertTrue(waitFor(() -> error.errorView != null && error.errorView.isShown()));
-        click(error.errorView.findViewById(R.id.btnError));
-        assertTrue(waitFor(() -> tabs(failed).size() == 6));
+        synchronized (server) {
+            matches.add(lost);
+        }
+        try {
+            click(error.errorView.findViewById(R.id.btnError));
+            assertTrue(waitFor(() -> failed.findViewById(R.id.layMatchDetailNoLive).isShown()));
+        } finally {
+            synchronized (server) {
+                matches.remove(lost);
+            }
+        }
     }
 
     @Test
     public void anchorRoomShowsTheAnchorAndItsStream() {
-        // the stream's answer comes before the anchor's
-        server.delayNext("/api/member/info", 1500);
+        server.delayNext("/api/member/info", 1500);   // the stream's answer comes before the anchor's
         MatchDetailActivity a = openAnchor(501);
         assertEquals(Arrays.asList("聊天", "主播"), tabs(a));
         VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
         assertTrue(player.mOriginUrl.endsWith("/live/a501.m3u8"));
         assertEquals("主播直播", text(player, R.id.title));
-        assertEquals("小明解说  - 曼联VS利物浦", text(a.findViewById(R.id.layAnchor), R.id.txtLiveTitle));
-        assertEquals("关注: 10", text(a.findViewById(R.id.layAnchor), R.id.txtAnchorFans));
+        View head = a.findViewById(R.id.layAnchor);
+        assertEquals(Arrays.asList("小明解说  - 曼联VS利物浦", "关注: 10"), Arrays.asList(text(head, R.id.txtLiveTitle), text(head, R.id.txtAnchorFans)));
         assertEquals("每晚八点准时开播", text(a.findViewById(R.id.layNotice), R.id.txtNotice));
     }
 
@@ -119,67 +117,70 @@ public class MatchDetailTest extends MatchTestBase {
     public void followTheAnchorFromHeaderAndIntroduction() {
         login("13800000901");
         MatchDetailActivity a = openAnchor(502);
-        assertEquals("+ 关注", text(a.getWindow().getDecorView(), R.id.btnFollow));
-        click(a.findViewById(R.id.btnFollow));
-        assertTrue(waitFor(() -> "已关注".equals(text(a.getWindow().getDecorView(), R.id.btnFollow))));
         View intro = a.findViewById(R.id.matchPager);
+        assertEquals("+ 关注", text(a.findViewById(R.id.layAnchor), R.id.btnFollow));
+        click(a.findViewById(R.id.btnFollow));
+        assertTrue(waitFor(() -> "已关注".equals(text(a.findViewById(R.id.layAnchor), R.id.btnFollow))));
         assertEquals("关注: 6", text(intro, R.id.txtAnchorFans));
-        assertEquals(1, anchorInfo(502).get("is_follow").getAsInt());
+        assertEquals(1, following(502));
 
         click(intro.findViewById(R.id.imgFollow));
-        assertTrue(waitFor(() -> "+ 关注".equals(text(a.getWindow().getDecorView(), R.id.btnFollow))));
+        assertTrue(waitFor(() -> "+ 关注".equals(text(a.findViewById(R.id.layAnchor), R.id.btnFollow))));
         assertEquals("关注: 5", text(intro, R.id.txtAnchorFans));
-        assertEquals(0, anchorInfo(502).get("is_follow").getAsInt());
+        assertEquals(0, following(502));
     }
 
     @Test
     public void linesFromTheTitleAndTheChannelTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // holds the score socket
+        Robolectric.buildActivity(MainActivity.class).setup();   // holds the score socket
         MatchDetailActivity a = openMatch("101");
         VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
+        View channels = a.findViewById(R.id.lr_live_list);
+        assertEquals(Arrays.asList("当前直播源有信号", "当前直播源有信号"), texts(channels, R.id.text_tip));
+        click(channel(channels, "标清").findViewById(R.id.img_show_type));
+        assertTrue(waitFor(() -> player.mOriginUrl.endsWith("/live/101-2.m3u8")));
+        wifi(false);
+        click(channel(channels, "高清").findViewById(R.id.img_show_type));
+        assertEquals("暂无网络,切换失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.mOriginUrl.endsWith("/live/101-2.m3u8"));
+        wifi(true);
+        try {
+            server.setSourceStatus(101, 2, 0);
+            assertTrue(waitFor(() -> "暂无信号,请选择其他信号源".equals(text(channel(channels, "标清"), R.id.text_tip))));
+            assertFalse(channel(channels, "标清").findViewById(R.id.img_show_type).isShown());
+        } finally {
+            server.setSourceStatus(101, 2, 1);
+        }
+
         click(player.findViewById(R.id.title));
         Dialog lines = ShadowDialog.getLatestDialog();
         assertTrue(lines instanceof LiveLineVerticalDialog && lines.isShowing());
         assertEquals(Arrays.asList("高清", "标清"), texts(lines.getWindow().getDecorView(), R.id.txtMatchPlayName));
-        click(withText(lines.getWindow().getDecorView(), R.id.txtMatchPlayName, "标清"));
+        click(withText(lines.getWindow().getDecorView(), R.id.txtMatchPlayName, "高清"));
         assertFalse(lines.isShowing());
-        assertTrue(player.mOriginUrl.endsWith("/live/101-2.m3u8"));
-        assertEquals("当前信号源：标清", text(player, R.id.title));
-
-        View channels = a.findViewById(R.id.lr_live_list);
-        assertEquals(Arrays.asList("当前直播源有信号", "当前直播源有信号"), texts(channels, R.id.text_tip));
-        View first = item(withText(channels, R.id.text_live_name, "高清"));
-        View second = item(withText(channels, R.id.text_live_name, "标清"));
-        click(second.findViewById(R.id.img_show_type));
-        assertTrue(waitFor(() -> player.mOriginUrl.endsWith("/live/101-2.m3u8")));
-        wifi(false);
-        click(item(withText(channels, R.id.text_live_name, "高清")).findViewById(R.id.img_show_type));
-        assertEquals("暂无网络,切换失败", ShadowToast.getTextOfLatestToast());
-        wifi(true);
-        click(item(withText(channels, R.id.text_live_name, "高清")).findViewById(R.id.img_show_type));
-        assertTrue(waitFor(() -> player.mOriginUrl.endsWith("/live/101-1.m3u8")));
-        try {
-            server.setSourceStatus(101, 2, 0);
-            assertTrue(waitFor(() -> "暂无信号,请选择其他信号源".equals(text(item(withText(channels, R.id.text_live_name, "标清")), R.id.text_tip))));
-            assertFalse(item(withText(channels, R.id.text_live_name, "标清")).findViewById(R.id.img_show_type).isShown());
-        } finally {
-            server.setSourceStatus(101, 2, 1);
-        }
+        assertTrue(player.mOriginUrl.endsWith("/live/101-1.m3u8"));
+        assertEquals("当前信号源：高清", text(player, R.id.title));
     }
 
     @Test
     public void anchorsTabListsTheMatchsAnchorsAndOpensARoom() {
         MatchDetailActivity a = openMatch("101");
-        View list = a.findViewById(R.id.rvLotteryMainContent);
-        assertTrue(waitFor(() -> withText(list, R.id.txtTitle, "小明解说  - 曼联 VS 利物浦") != null));
-        View row = item(withText(list, R.id.txtTitle, "小明解说  - 曼联 VS 利物浦"));
+        View tab = fragments(a, MatchAnchorlFragment.class).get(0).getView();
+        String title = "小明解说  - 曼联 VS 利物浦";
+        assertTrue(waitFor(() -> withText(tab, R.id.txtTitle, title) != null));
+        ErrorView error = tab.findViewById(R.id.error_view);
+        server.failNext("/api/match/list");
+        assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoRefresh());
+        assertTrue(waitFor(() -> error.errorView != null && error.errorView.isShown()));
+        click(error.errorView.findViewById(R.id.btnError));
+        assertTrue(waitFor(() -> !error.isShown() && withText(tab, R.id.txtTitle, title) != null));
+        View row = item(withText(tab, R.id.txtTitle, title));
         assertEquals("热度: 3200", text(row, R.id.txtHot));
         click(row);
         Intent room = started(a);
-        assertTrue(room.getBooleanExtra("isAnchor", false));
+        assertTrue(room.getBooleanExtra("isAnchor", false) && a.isFinishing());
         assertEquals(501, room.getIntExtra("anchor_id", 0));
         assertEquals("101", room.getStringExtra("match_id"));
-        assertTrue(a.isFinishing());
 
         MatchDetailActivity none = openMatch("106");    // anchors tab on, nobody on air
         ErrorView empty = fragments(none, MatchAnchorlFragment.class).get(0).getView().findViewById(R.id.error_view);
@@ -251,29 +252,31 @@ public class MatchDetailTest extends MatchTestBase {
     public void leavingALiveMatchOffersAndOpensTheSmallWindow() {
         MatchDetailActivity a = openMatch("101");
         Dialog background = ShadowDialog.getLatestDialog();   // offered once, on the first screen shown while not playing
-        assertNotNull(background.findViewById(R.id.layout_open));
         click(background.findViewById(R.id.layout_open));
-        assertEquals("1", InitData.getData(a, InitData.playBgStaus));
-        assertEquals("2", InitData.getData(a, InitData.app));
+        assertEquals(Arrays.asList("1", "2"), Arrays.asList(InitData.getData(a, InitData.playBgStaus), InitData.getData(a, InitData.app)));
 
         back(a);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing() && offer != background);
         click(offer.findViewById(R.id.layout_open));
         assertTrue(a.isFinishing());
-        assertNotNull(FloatWindow.get());
-        FloatPlayerView window = (FloatPlayerView) FloatWindow.get().getView();
+        View window = FloatWindow.get().getView();
         assertTrue(window.isAttachedToWindow());
+        assertTrue(((StandardGSYVideoPlayer) ((android.view.ViewGroup) window).getChildAt(0)).mOriginUrl.endsWith("/live/101-1.m3u8"));
         click(window);
         assertNull(FloatWindow.get());
-        Intent again = started(a);
-        assertEquals("101", again.getStringExtra("match_id"));
+        assertEquals("101", started(a).getStringExtra("match_id"));
 
-        MatchDetailActivity second = openMatch("101");       // the offer is made once: back goes straight to the window
+        MatchDetailActivity second = openMatch("101");       // each offer is made once: back goes straight to the window
+        assertEquals(offer, ShadowDialog.getLatestDialog());
         back(second);
-        assertTrue(second.isFinishing());
-        assertNotNull(FloatWindow.get());
+        assertTrue(second.isFinishing() && FloatWindow.get() != null);
         FloatWindow.destroy();
+
+        MatchDetailActivity third = openMatch("101");
+        ShadowSettings.setCanDrawOverlays(false);            // no overlay permission: no window
+        back(third);
+        assertTrue(third.isFinishing() && FloatWindow.get() == null);
     }
 
     @Test
@@ -286,14 +289,12 @@ public class MatchDetailTest extends MatchTestBase {
         // the address cannot be decrypted (the server holds no private key): no dialog opens
         assertFalse(ShadowDialog.getLatestDialog() instanceof LinkDialog);
 
-        LinkDialog cast = new LinkDialog(a, R.style.PushDialogStyle, player.mOriginUrl);
+        LinkDialog cast = new LinkDialog(a, R.style.PushDialogStyle, player.mOriginUrl);   // as the decrypted address opens it
         cast.goShow();
         assertTrue(waitFor(() -> "未搜索到设备!".equals(text(cast.getWindow().getDecorView(), R.id.tv_browse_state))));
         click(cast.findViewById(R.id.tv_cancel_hpplay));
         assertFalse(cast.isShowing());
     }
-
-    // ---- helpers ----
 
     static MatchDetailActivity openMatch(String id) {
         MatchDetailActivity a = start(new Intent().putExtra("match_id", id));
@@ -319,12 +320,17 @@ public class MatchDetailTest extends MatchTestBase {
         return texts(a.findViewById(R.id.tabMatch), R.id.txtMatchTitle);
     }
 
+    static View channel(View channels, String name) {
+        return item(withText(channels, R.id.text_live_name, name));
+    }
+
     static void wifi(boolean on) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
+    /** A press of the back key. */
     static void back(MatchDetailActivity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -332,18 +338,15 @@ public class MatchDetailTest extends MatchTestBase {
     }
 
     static List<Fragment> fragments(MatchDetailActivity a, Class<?> type) {
-        List<Fragment> found = new java.util.ArrayList<>();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) found.add(f);
+        List<Fragment> found = new java.util.ArrayList<>(a.getSupportFragmentManager().getFragments());
+        found.removeIf(f -> !type.isInstance(f));
         return found;
     }
 
-    /** What the server now holds about the anchor for the logged-in user. */
-    static JsonObject anchorInfo(int anchorId) {
-        java.util.Map<String, Integer> q = new java.util.HashMap<>();
-        q.put("user_id", anchorId);
-        @SuppressWarnings("unchecked") java.util.Map<String, String> h = new com.veltevel.common.http.BaseHeadMap();
-        return com.google.gson.JsonParser.parseString(new com.google.gson.Gson().toJson(
-                com.veltevel.common.base.AppleApplication.getApiHelper().createApiService().anchorInfo(h, q)
-                        .blockingFirst().getData().getDetail())).getAsJsonObject();
+    /** Whether the server now holds the logged-in user as following the anchor. */
+    static int following(int anchorId) {
+        @SuppressWarnings("unchecked") Map<String, String> headers = new BaseHeadMap();
+        return AppleApplication.getApiHelper().createApiService().anchorInfo(headers,
+                Collections.singletonMap("user_id", anchorId)).blockingFirst().getData().getDetail().getIs_follow();
     }
 }

@@ -22,6 +22,7 @@ import stub.server.LocalServer;
 abstract class MatchTestBase extends AppTestBase {
 
     static MainActivity openMatchTab() {
+        MainActivity.userOrder.clear();   // static: a new process starts without bookings
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.layMatch));
         waitFor(() -> views(main.getWindow().getDecorView(), v -> v.getId() == R.id.txtMatchTitle).size() > 0);

@@ -127,22 +127,36 @@ public abstract class BaseAppActivity extends AppCompatActivity implements IBase
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> bindLifeycle(final boolean showProgress) {
+    public <T> ObservableTransformer<T, T> bindLifeycle(boolean showProgress) {
+        return bindLifeycle(this, showProgress ? new Runnable() {
+            @Override
+            public void run() {
+                showProgress();
+            }
+        } : null, destroyed);
+    }
+
+    /**
+     * Runs showProgress (when given) as the stream starts and hides the view's progress when it
+     * ends; the stream ends when end emits.
+     */
+    static <T> ObservableTransformer<T, T> bindLifeycle(final IBaseView view, final Runnable showProgress,
+                                                        final Observable<?> end) {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream.doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
-                        if (showProgress) {
-                            showProgress();
+                        if (showProgress != null) {
+                            showProgress.run();
                         }
                     }
-                }).takeUntil(destroyed).doFinally(new Action() {
+                }).takeUntil(end).doFinally(new Action() {
                     @Override
                     public void run() {
-                        if (showProgress) {
-                            hideProgress();
+                        if (showProgress != null) {
+                            view.hideProgress();
                         }
                     }
                 });

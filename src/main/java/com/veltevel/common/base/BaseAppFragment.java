@@ -15,12 +15,7 @@ import com.base.mvp.factroy.IMvpPresenterFactroy;
 import com.veltevel.common.view.loading.LoadingDialog;
 
 import butterknife.ButterKnife;
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -100,27 +95,13 @@ public abstract class BaseAppFragment extends Fragment implements IBaseView {
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> bindLifeycle(final boolean showProgress) {
-        return new ObservableTransformer<T, T>() {
+    public <T> ObservableTransformer<T, T> bindLifeycle(boolean showProgress) {
+        return BaseAppActivity.bindLifeycle(this, showProgress ? new Runnable() {
             @Override
-            public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        if (showProgress) {
-                            showProgress();
-                        }
-                    }
-                }).takeUntil(viewDestroyed).doFinally(new Action() {
-                    @Override
-                    public void run() {
-                        if (showProgress) {
-                            hideProgress();
-                        }
-                    }
-                });
+            public void run() {
+                showProgress();
             }
-        };
+        } : null, viewDestroyed);
     }
 
     @Override

@@ -737,13 +737,15 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
     }
 
     /**
-     * One-time tip about background play. It shows only when the stored app flag is "1" and
-     * videoShow is not 1. The flag is then set to "2", so the tip is not shown again.
+     * One-time tip about background play. It shows only while the stored app flag is unset or "1"
+     * (nothing stores "1") and videoShow is not 1. The flag is then set to "2", so the tip is not
+     * shown again.
      */
     public void initTipDialogs() {
         final Dialog tipDialog;
         //判断是否是第一次使用
-        if ("1".equals(InitData.getData(this, InitData.app))&&1!=Config.videoShow) {
+        String app = InitData.getData(this, InitData.app);
+        if ((Tools.isEmpty(app) || "1".equals(app))&&1!=Config.videoShow) {
             tipDialog = new Dialog(this, R.style.single_fullscreen_dialog_theme);
 
             tipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
@@ -1017,8 +1019,8 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
     }
 
     /**
-     * The hot label reads the entity kept from indexLive. Only the line dialog receives the
-     * refreshed entity. Exceptions are swallowed because this can run after views are gone.
+     * The hot label and the line dialog take the refreshed entity. Exceptions are swallowed
+     * because this can run after views are gone.
      */
     @Override
     public void updateOfficialLive(boolean http, MatchDetailEntity entity) {
@@ -1028,7 +1030,7 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
                 if (isAnchor) {
                     videoPlayer.setPlayHot("热度:" + userhot);
                 } else {
-                    videoPlayer.setPlayHot("热度:" + this.entity.getDetail().getHots());
+                    videoPlayer.setPlayHot("热度:" + entity.getDetail().getHots());
                 }
                 liveLineVerticalDialog.setEntity(entity);
             } catch (Exception e) {
@@ -1140,6 +1142,10 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
             btnFollow.setVisibility(View.GONE);
         } else {
             btnFollow.setVisibility(View.VISIBLE);
+        }
+        // The anchor stream came first (only updateAnchorLive sets up the player in anchor mode).
+        if (isAnchor && fragments == null && videoPlayer.mOriginUrl != null) {
+            initTab(this.entity.getDetail());
         }
     }
 
@@ -1510,8 +1516,11 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
             videoPlayer.startPlayLogic();
             videoPlayer.setPlayHot("热度:" + userhot);
             // Requires this.entity to be set by a successful indexLive, and anchorInfoEntity by
-            // resultAnchorInfo, because initTab reads both in anchor mode.
-            initTab(this.entity.getDetail());
+            // resultAnchorInfo, because initTab reads both in anchor mode. When the anchor info
+            // comes later, resultAnchorInfo builds the tabs.
+            if (anchorInfoEntity != null) {
+                initTab(this.entity.getDetail());
+            }
         } else {
             errorView.showError();
         }
