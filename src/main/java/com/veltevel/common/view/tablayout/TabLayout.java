@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Material's TabLayout under the name the layouts use; Tab and OnTabSelectedListener are inherited.
+ * Adds nothing to material's TabLayout (Tab and OnTabSelectedListener are inherited); the three constructors cover creation from code and from XML.
  */
 public class TabLayout extends com.google.android.material.tabs.TabLayout {
 
@@ -19,4 +19,5 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
     public TabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
 }
