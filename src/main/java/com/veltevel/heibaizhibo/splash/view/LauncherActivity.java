@@ -22,8 +22,8 @@ import com.veltevel.heibaizhibo.splash.mvp.SplashView;
 
 /**
  * Launcher: loads the match categories (kept in AppleApplication.matchEntity), the video-channel
- * switch (Config.videoShow) and the start-up advert, then opens SplashScreenActivity with the advert in "data", or MainActivity when there is
- * none or the request fails.
+ * switch (Config.videoShow) and the start-up advert, then opens SplashScreenActivity with the
+ * advert in "data", or MainActivity when there is none or the request fails.
  */
 public class LauncherActivity extends BaseAppActivity implements SplashView {
     @CreatePresenterAnnotation(SplashPresenter.class)
