@@ -38,6 +38,9 @@ public class VideoListTest extends HotBase {
                 hot = (HotFragment) f;
             }
         }
+        // the header's first play starts late (a timer, then the stream address from the server)
+        VideoMainView header = hot.fragments[0].getView().findViewById(R.id.videoMain);
+        assertTrue(waitFor(() -> header.mCurrentState == VideoMainView.CURRENT_STATE_PLAYING));
         hot.hotTabLayout.getTabAt(1).select();
         assertTrue(waitFor(() -> count(page("1").getView(), R.id.rvVideoList) > 0
                 && count(page("2").getView(), R.id.rvVideoList) > 0 && count(page("3").getView(), R.id.rvVideoList) > 0));

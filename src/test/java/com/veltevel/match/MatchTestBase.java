@@ -26,6 +26,9 @@ abstract class MatchTestBase extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.layMatch));
         waitFor(() -> views(main.getWindow().getDecorView(), v -> v.getId() == R.id.txtMatchTitle).size() > 0);
+        // the shown category's page asks for its matches only once the categories made it
+        waitFor(() -> MatchListTest.list(main) != null
+                && !views(MatchListTest.list(main), v -> v.getId() == R.id.txtSaiLeagueLeft && v.isShown()).isEmpty());
         return main;
     }
 
