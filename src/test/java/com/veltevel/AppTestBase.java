@@ -84,6 +84,16 @@ public abstract class AppTestBase {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
+    /** A tap, then the main looper: ButterKnife's debouncer lets the next click through from there. */
+    protected static void click(View view) {
+        view.performClick();
+        idleFor(100);
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -199,11 +199,6 @@ abstract class ChatTestBase extends AppTestBase {
         return sources;
     }
 
-    static void click(View v) {
-        v.performClick();
-        idleFor(50);
-    }
-
     static ChatStoppelListDialog stoppel() {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d instanceof ChatStoppelListDialog && d.isShowing()) return (ChatStoppelListDialog) d;

@@ -44,11 +44,6 @@ import java.util.HashMap;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest extends AppTestBase {
 
-    private static void click(View view) {
-        view.performClick();
-        idleFor(10);
-    }
-
     private static View item(Activity activity, int list, int position) {
         RecyclerView rv = activity.findViewById(list);
         return rv.findViewHolderForAdapterPosition(position).itemView;

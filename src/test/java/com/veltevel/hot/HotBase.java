@@ -59,11 +59,6 @@ abstract class HotBase extends AppTestBase {
         return c.get();
     }
 
-    static void click(View view) {
-        view.performClick();
-        idleFor(100);
-    }
-
     static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         View row = list.getLayoutManager().findViewByPosition(position);

@@ -256,11 +256,6 @@ public class LoginTest extends AppTestBase {
         return c;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idleFor(100);
-    }
-
     private static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
     }

@@ -32,11 +32,6 @@ abstract class MatchTestBase extends AppTestBase {
         return main;
     }
 
-    static void click(View view) {
-        view.performClick();
-        idleFor(50);
-    }
-
     static List<View> views(View root, Predicate<View> test) {
         List<View> found = new ArrayList<>();
         if (test.test(root)) found.add(root);

@@ -344,11 +344,6 @@ public class StartTest extends AppTestBase {
         return intent;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idleFor(100);
-    }
-
     private static void assertTabShown(MainActivity main, Class<? extends Fragment> tab, int icon, int label) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -5,7 +5,11 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.veltevel.R;
 import com.veltevel.common.config.InitData;
@@ -23,8 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
+import stub.server.LocalServer;
 
 /** Settings, tasks, bookings and follows, the screens the user tab's entries open. */
 public class UserScreensTest extends UserTestBase {
@@ -132,6 +139,10 @@ public class UserScreensTest extends UserTestBase {
         Intent match = started(screen);
         assertEquals(MatchDetailActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("105", match.getStringExtra("match_id"));
+        click(main, R.id.layHot);   // the hot tab's today list, bound while booked
+        View today = main.findViewById(R.id.rvTodayFocus);
+        assertTrue(waitFor(() -> shows(today, "拜仁") && text(row(today, "拜仁"), R.id.txtLiveStatus).equals("取消预约")));
+        click(main, R.id.layMy);
 
         ShadowToast.reset();
         click(row(list, "德甲").findViewById(R.id.txtCancelBtn));
@@ -141,30 +152,58 @@ public class UserScreensTest extends UserTestBase {
         assertEquals("已取消预约", toast());
         assertFalse(MainActivity.userOrder.containsKey(104));
         assertEquals(105, api().loadOrder(head()).blockingFirst().getData().getList().get(0).getId());
+        click(main, R.id.layHot);   // the cancel made it reload
+        assertTrue(waitFor(() -> text(row(today, "拜仁"), R.id.txtLiveStatus).equals("预约比赛")));
     }
 
     @Test
-    public void followsOpenALiveAnchorAndUnfollow() {
+    public void followsOpenALiveAnchorAndUnfollow() throws Exception {
         login(newPhone());
         api().follow(head(), id("anchor_id", 501)).blockingFirst();
         api().follow(head(), id("anchor_id", 503)).blockingFirst();
-        FollowActivity screen = open(FollowActivity.class);
-        View list = screen.findViewById(R.id.rvFollow);
-        String live = "小明解说 - 曼联对利物浦全场解说", resting = "阿杰 - 德甲前瞻";
-        assertTrue(waitFor(() -> shows(list, live) && shows(list, resting)));
-        assertEquals(2, find(list, "足球").size());
-        click(row(list, resting));
-        assertNull(started(screen));
-        click(row(list, live));
-        Intent room = started(screen);
-        assertEquals(MatchDetailActivity.class.getName(), room.getComponent().getClassName());
-        assertTrue(room.getBooleanExtra("isAnchor", false));
-        assertEquals(501, room.getIntExtra("anchor_id", 0));
-        assertEquals("101", room.getStringExtra("match_id"));
+        List<JsonObject> anchors = serverAnchors();
+        int known = anchors.size();
+        try {
+            for (int id = 601; id < 622; id++) {   // 23 follows: a page of 20, then a short one of 3
+                JsonObject a = anchors.get(1).deepCopy();
+                a.addProperty("user_id", id);
+                anchors.add(a);
+                api().follow(head(), id("anchor_id", id)).blockingFirst();
+            }
+            FollowActivity screen = open(FollowActivity.class);
+            RecyclerView list = screen.findViewById(R.id.rvFollow);
+            String live = "小明解说 - 曼联对利物浦全场解说", resting = "阿杰 - 德甲前瞻";
+            assertTrue(waitFor(() -> shows(list, live) && shows(list, resting)));
+            assertEquals(2, find(list, "足球").size());
+            assertEquals(20, list.getAdapter().getItemCount());
+            SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+            assertTrue(refresh.autoLoadMore());
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 23));
+            assertFalse(refresh.autoLoadMore());
+            click(row(list, resting));
+            assertNull(started(screen));
+            click(row(list, live));
+            Intent room = started(screen);
+            assertEquals(MatchDetailActivity.class.getName(), room.getComponent().getClassName());
+            assertTrue(room.getBooleanExtra("isAnchor", false));
+            assertEquals(501, room.getIntExtra("anchor_id", 0));
+            assertEquals("101", room.getStringExtra("match_id"));
 
-        click(row(list, live).findViewById(R.id.txtCancelBtn));
-        assertTrue(waitFor(() -> "已取消关注".equals(toast()) && !shows(list, live)));
-        assertTrue(shows(list, resting));
-        assertEquals(503, api().loadFollow(head(), id("page", 1)).blockingFirst().getData().getList().get(0).getAnchor_id());
+            click(row(list, live).findViewById(R.id.txtCancelBtn));
+            assertTrue(waitFor(() -> "已取消关注".equals(toast()) && !shows(list, live)));
+            assertTrue(shows(list, resting));
+            assertEquals(22, list.getAdapter().getItemCount());
+            assertEquals(503, api().loadFollow(head(), id("page", 1)).blockingFirst().getData().getList().get(0).getAnchor_id());
+        } finally {
+            anchors.subList(known, anchors.size()).clear();
+        }
+    }
+
+    /** The server's anchors as loaded from its data file, to add to for a test. */
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> serverAnchors() throws ReflectiveOperationException {
+        Field f = LocalServer.class.getDeclaredField("anchors");
+        f.setAccessible(true);
+        return (List<JsonObject>) f.get(server);
     }
 }

@@ -101,17 +101,8 @@ abstract class UserTestBase extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    static void click(View view) {
-        view.performClick();
-        idleFor(100);
-    }
-
     static void click(View root, int id) {
         click(root.findViewById(id));
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
     }
 
     static void type(Activity activity, int id, String text) {
