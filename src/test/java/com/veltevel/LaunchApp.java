@@ -11,9 +11,13 @@ import android.widget.TextView;
 import com.veltevel.heibaizhibo.splash.view.LauncherActivity;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.FileOutputStream;
 
@@ -21,8 +25,28 @@ import java.io.FileOutputStream;
  * The app's start: runs the local server and the launcher under Robolectric, follows the screens
  * the app opens until the main screen, and prints what shows (mvn -q test -Dtest=LaunchApp).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(LaunchApp.Runner.class)
 public class LaunchApp extends AppTestBase {
+
+    /**
+     * Native graphics, which the screenshot needs, where Robolectric's loader finds its runtime for
+     * this machine: android-all's libandroid_runtime, else the runtime of nativeruntime-dist-compat.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> type) throws InitializationError {
+            super(nativeWhereShipped(type));
+        }
+
+        private static Class<?> nativeWhereShipped(Class<?> type) {
+            String arch = System.getProperty("os.arch").replace("amd64", "x86_64");
+            for (String library : new String[] {"libandroid_runtime.so", "librobolectric-nativeruntime.so"}) {
+                if (Runner.class.getClassLoader().getResource("native/linux/" + arch + "/" + library) != null) {
+                    System.setProperty("robolectric.graphicsMode", "NATIVE");
+                }
+            }
+            return type;
+        }
+    }
 
     @Test
     public void launch() throws Exception {
@@ -45,7 +69,9 @@ public class LaunchApp extends AppTestBase {
         View root = activity.getWindow().getDecorView();
         print(root, 0);
         String png = System.getProperty("screenshot", "target/screen.png");
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("screenshot: none, Robolectric has no native graphics runtime for " + System.getProperty("os.arch"));
+        } else if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             new java.io.File(png).getParentFile().mkdirs();

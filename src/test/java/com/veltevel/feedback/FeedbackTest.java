@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +32,7 @@ import com.veltevel.heibaizhibo.feedback.view.MatchFeedbackActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +43,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** A phone's screen: the stream form's photo slot sits below the default screen's height. */
+@Config(qualifiers = "w360dp-h640dp")
 public class FeedbackTest extends AppTestBase {
 
     private static View item(Activity activity, int list, int position) {
@@ -53,9 +56,11 @@ public class FeedbackTest extends AppTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Picks a small image as the gallery would answer the photo grid's add slot. */
+    /** Taps the shown add slot and picks a small image as the gallery would answer. */
     private static void pickPhoto(Activity activity) throws Exception {
-        click(item(activity, R.id.recyclerPhoto, 0).findViewById(R.id.imgPhotoAdd));
+        View add = item(activity, R.id.recyclerPhoto, 0).findViewById(R.id.imgPhotoAdd);
+        assertTrue(add.isShown());
+        click(add);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
@@ -65,7 +70,18 @@ public class FeedbackTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idleFor(10);
+        idleFor(100);
+    }
+
+    /** The photo slot, showing the picked image and its delete button in place of the add button. */
+    private static View thumbnail(Activity activity) {
+        View slot = item(activity, R.id.recyclerPhoto, 0);
+        ImageView photo = slot.findViewById(R.id.imgPhoto);
+        assertTrue(photo.isShown());
+        assertTrue(slot.findViewById(R.id.imgPhotoDel).isShown());
+        assertFalse(slot.findViewById(R.id.imgPhotoAdd).isShown());
+        assertEquals(6, ((BitmapDrawable) photo.getDrawable()).getBitmap().getHeight());
+        return slot;
     }
 
     @Test
@@ -91,19 +107,15 @@ public class FeedbackTest extends AppTestBase {
         assertEquals("5/160", text(activity.getWindow().getDecorView(), R.id.txtContentLength));
         type(activity, R.id.editPhone, "13800001111");
 
-        // without storage a pick adds nothing; with it the photo replaces the add slot and can be removed
+        // without storage a pick adds nothing; with it the thumbnail replaces the add slot and can be removed
         pickPhoto(activity);
         assertEquals("设备没有SD卡!", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, item(activity, R.id.recyclerPhoto, 0).findViewById(R.id.imgPhotoAdd).getVisibility());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         pickPhoto(activity);
+        click(thumbnail(activity).findViewById(R.id.imgPhotoDel));
         idleFor(100);
-        View slot = item(activity, R.id.recyclerPhoto, 0);
-        assertEquals(View.GONE, slot.findViewById(R.id.imgPhotoAdd).getVisibility());
-        click(slot.findViewById(R.id.imgPhotoDel));
-        idleFor(100);
-        assertEquals(View.VISIBLE, item(activity, R.id.recyclerPhoto, 0).findViewById(R.id.imgPhotoAdd).getVisibility());
         pickPhoto(activity);
+        thumbnail(activity);
 
         click(activity.findViewById(R.id.txtConfirm));
         assertTrue(waitFor(activity::isFinishing));
@@ -128,7 +140,7 @@ public class FeedbackTest extends AppTestBase {
     }
 
     @Test
-    public void streamFeedbackCarriesMatchAndLine() {
+    public void streamFeedbackCarriesMatchLineAndPhoto() throws Exception {
         HashMap<String, String> q = new HashMap<>();
         q.put("id", "101");
         @SuppressWarnings("unchecked") java.util.Map<String, String> headers = new BaseHeadMap();
@@ -152,6 +164,9 @@ public class FeedbackTest extends AppTestBase {
         click(activity.findViewById(R.id.txtConfirm));
         assertEquals("文字描述不能为空", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.editFeedback, "黑屏");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        pickPhoto(activity);
+        thumbnail(activity);
         click(activity.findViewById(R.id.txtConfirm));
 
         assertTrue(waitFor(activity::isFinishing));
@@ -166,7 +181,7 @@ public class FeedbackTest extends AppTestBase {
         assertEquals("标清", r.get("pcode_name").getAsString());
         assertEquals("曼联", r.get("home_name").getAsString());
         assertEquals("利物浦", r.get("away_name").getAsString());
-        assertEquals(0, r.getAsJsonArray("images").size());
+        assertEquals(1, r.getAsJsonArray("images").size());
     }
 
     @Test

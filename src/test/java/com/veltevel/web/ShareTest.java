@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,16 +32,31 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyBitmap;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** WeChat shares go through the served SDK, which hands WeChat's activity the message. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShareTest.LosslessPng.class)
 public class ShareTest extends AppTestBase {
+    /**
+     * A device writes PNG compressed whatever the quality; Robolectric's default graphics mode writes
+     * it uncompressed at quality 100, past the size WeChat's SDK takes for a thumbnail.
+     */
+    @Implements(Bitmap.class)
+    public static class LosslessPng extends ShadowLegacyBitmap {
+        @Override
+        protected boolean compress(Bitmap.CompressFormat format, int quality, OutputStream stream) {
+            return super.compress(format, format == Bitmap.CompressFormat.PNG ? 0 : quality, stream);
+        }
+    }
+
     private final List<Integer> events = new ArrayList<>();
     private Activity host;
 
@@ -100,6 +117,8 @@ public class ShareTest extends AppTestBase {
         assertEquals("【黑白直播】我正在观看英超 曼联vs利物浦的精彩直播，快来一起看吧", wx.getStringExtra("_wxobject_description"));
         assertEquals(BaseH5URL.BASE_H5_DOWN + "?id=101&playId=101", wx.getStringExtra("_wxwebpageobject_webpageUrl"));
         assertEquals(0, wx.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        byte[] thumb = wx.getByteArrayExtra("_wxobject_thumbdata");
+        assertEquals(150, BitmapFactory.decodeByteArray(thumb, 0, thumb.length).getWidth());
         assertTrue(waitFor(() -> server.shares().size() > shares));
         assertEquals(UserInfo.getInstance().getId() + ":101", server.shares().get(shares));
         assertEquals(List.of(1), events);
