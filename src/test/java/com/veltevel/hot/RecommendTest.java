@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -148,6 +151,43 @@ public class RecommendTest extends HotBase {
         player().onAutoCompletion();
         assertTrue(waitFor(() -> plays("/live/101-1.m3u8")));
         assertEquals("曼联", text(root, R.id.txtHotMatchLeagueLeft));
+    }
+
+    @Test
+    public void selectedCardTextsReadOnTheSelectedFill() {
+        open();
+        click(strip(1));   // a card first bound unselected
+        assertTrue(waitFor(() -> strip(1).isSelected()));
+        ViewGroup card = (ViewGroup) strip(1);
+        int fill = ((GradientDrawable) card.getBackground().getCurrent()).getColor().getDefaultColor();
+        for (View v : views(card)) {
+            if (v instanceof TextView && v.isShown()) {
+                int text = ((TextView) v).getCurrentTextColor();
+                assertTrue(v.getResources().getResourceEntryName(v.getId()), contrast(text, fill) >= 3);
+            }
+        }
+    }
+
+    private static List<View> views(View v) {
+        List<View> all = new java.util.ArrayList<>(Collections.singletonList(v));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) all.addAll(views(((ViewGroup) v).getChildAt(i)));
+        return all;
+    }
+
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int c) {
+        double[] weight = {0.2126, 0.7152, 0.0722};
+        int[] channel = {Color.red(c), Color.green(c), Color.blue(c)};
+        double l = 0;
+        for (int i = 0; i < 3; i++) {
+            double v = channel[i] / 255.0;
+            l += weight[i] * (v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     @SuppressWarnings("unchecked")
