@@ -41,6 +41,8 @@ public abstract class AppTestBase {
             server = new LocalServer().start(0);
         }
         System.setProperty("app.baseUrl", server.baseUrl() + "/");
+        System.setProperty("app.wxApiUrl", server.baseUrl() + "/");
+        System.setProperty("app.weiboApiUrl", server.baseUrl() + "/");
         System.setProperty("app.chatHost", "127.0.0.1");
         System.setProperty("app.chatPort", String.valueOf(server.chatPort()));
     }

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: answers the ApiService paths from in-memory state and stub-data.json,
-// and runs the score websocket and the chat socket beside it. Everything listens on 127.0.0.1 only.
+// and runs the score websocket and the chat socket beside it. It also stands in for WeChat's sign-in
+// service and Weibo's user lookup. Everything listens on 127.0.0.1 only.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -64,6 +65,7 @@ public class LocalServer {
     private final Map<String, User> byPhone = new HashMap<>(), byToken = new HashMap<>(), byThird = new HashMap<>();
     private final Map<Integer, User> byId = new HashMap<>();
     private final Map<String, JsonObject> pendingThird = new HashMap<>();
+    private final Map<String, String> wxTokens = new HashMap<>();  // WeChat access token -> openid
     private final Map<Integer, Long> mutes = new HashMap<>();  // user id -> unmute time in seconds, 0 = for good
     private final Map<String, List<JsonObject>> rooms = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
@@ -314,6 +316,26 @@ public class LocalServer {
                 if (n == null) n = newUser(p.get("phone"), pendingThird.get(key));
                 byThird.put(key, n);
                 return ok(loginInfo(n), "绑定成功");
+            }
+            // WeChat's sign-in service and Weibo's user lookup: stand-in accounts made from the code or uid given
+            case "/sns/oauth2/access_token": {
+                String code = p.getOrDefault("code", "");
+                if (code.isEmpty()) return o("errcode", 41008, "errmsg", "missing code");
+                String openid = "wx-" + code, token = UUID.randomUUID().toString().replace("-", "");
+                wxTokens.put(token, openid);
+                return o("access_token", token, "expires_in", 7200, "refresh_token", UUID.randomUUID().toString().replace("-", ""),
+                        "openid", openid, "scope", "snsapi_userinfo");
+            }
+            case "/sns/userinfo": {
+                String openid = wxTokens.get(p.get("access_token"));
+                if (openid == null || !openid.equals(p.get("openid"))) return o("errcode", 40001, "errmsg", "invalid credential");
+                return o("openid", openid, "nickname", "微信用户" + tail(openid), "sex", 0, "headimgurl", baseUrl() + "/img/wx/" + openid + ".png");
+            }
+            case "/2/users/show.json": {
+                String uid = p.getOrDefault("uid", "");
+                if (uid.isEmpty() || p.getOrDefault("access_token", "").isEmpty()) return o("error", "invalid_access_token", "error_code", 21332);
+                return o("idstr", uid, "screen_name", "微博用户" + tail(uid), "name", "微博用户" + tail(uid),
+                        "profile_image_url", baseUrl() + "/img/weibo/" + uid + ".png");
             }
             case "/api/member/detail": {
                 JsonObject d = loginInfo(u).getAsJsonObject("detail");
@@ -773,6 +795,10 @@ public class LocalServer {
 
     static String s(JsonObject j, String k) {
         return j == null || !j.has(k) || j.get(k).isJsonNull() ? "" : j.get(k).getAsString();
+    }
+
+    static String tail(String v) {
+        return v.substring(Math.max(0, v.length() - 4));
     }
 
     static int i(JsonObject j, String k) {

@@ -7,25 +7,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
-import com.google.gson.Gson;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.veltevel.AppTestBase;
 import com.veltevel.R;
 import com.veltevel.common.http.BaseH5URL;
 import com.veltevel.heibaizhibo.entity.login.LoginInfoEntity;
-import com.veltevel.heibaizhibo.entity.login.LoginQQInfoEntity;
-import com.veltevel.heibaizhibo.entity.login.WXUserInfoEntity;
 import com.veltevel.heibaizhibo.login.common.UserInfo;
+import com.veltevel.heibaizhibo.login.utils.LoginUtil;
 import com.veltevel.heibaizhibo.login.view.BindPhoneActivity;
 import com.veltevel.heibaizhibo.login.view.LoginActivity;
 import com.veltevel.heibaizhibo.login.view.captcha.CaptchaDialog;
 import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.usercenter.view.activity.SettingPwdActivity;
 import com.veltevel.heibaizhibo.webview.BaseWebActivity;
+import com.veltevel.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -184,11 +190,9 @@ public class LoginTest extends AppTestBase {
         ActivityController<LoginActivity> loginController = start(LoginActivity.class, null);
         LoginActivity login = loginController.get();
         EventBus.getDefault().register(this);
-        click(login, R.id.imgQqLogin);  // the stand-in SDK reports failure: nothing happens
-        assertNull(shadowOf(login).peekNextStartedActivity());
-
-        EventBus.getDefault().post(qq("qq-openid-1"));
-        ShadowActivity.IntentForResult bindRequest = awaitBind(login, 2, "qq-openid-1");
+        tap(login, R.id.imgQqLogin);
+        ShadowActivity.IntentForResult bindRequest = awaitBind(login, 2);
+        String openid = bindRequest.intent.getStringExtra("openid");
         BindPhoneActivity bind = start(BindPhoneActivity.class, bindRequest.intent).get();
         click(bind, R.id.txtCodeBtn);
         assertEquals("请输入手机号码!", ShadowToast.getTextOfLatestToast());
@@ -205,7 +209,8 @@ public class LoginTest extends AppTestBase {
         assertTrue(waitFor(bind::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals(phone, UserInfo.getInstance().getPhone());
-        assertEquals("QQ昵称", UserInfo.getInstance().getNickname());
+        // The nickname QQ's user info gave the account.
+        assertEquals("QQ用户" + openid.substring(openid.length() - 4), UserInfo.getInstance().getNickname());
         assertEquals(1, posted.size());
         shadowOf(login).receiveResult(bindRequest.intent, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
@@ -215,27 +220,30 @@ public class LoginTest extends AppTestBase {
         // The server now holds the binding: the same QQ account logs straight in.
         UserInfo.getInstance().clearUserInfo();
         LoginActivity again = start(LoginActivity.class, null).get();
-        EventBus.getDefault().post(qq("qq-openid-1"));
+        tap(again, R.id.imgQqLogin);
         assertTrue(waitFor(again::isFinishing));
         assertNull(shadowOf(again).getNextStartedActivityForResult());
         assertEquals(phone, UserInfo.getInstance().getPhone());
     }
 
     @Test
-    public void wechatAndWeiboAccountsGoToBindWithTheirType() throws Exception {
+    public void wechatAndWeiboAccountsGoToBindWithTheirType() {
         LoginActivity login = start(LoginActivity.class, null).get();
-        click(login, R.id.imgWxLogin);  // no WeChat app here: the request goes nowhere
-        EventBus.getDefault().post(new Gson().fromJson(
-                "{\"openid\":\"wx-openid-1\",\"nickname\":\"微信昵称\",\"headimgurl\":\"\"}", WXUserInfoEntity.class));
-        awaitBind(login, 1, "wx-openid-1");
+        tap(login, R.id.imgWxLogin);  // no WeChat app here: the test gives its answers
+        SendAuth.Resp cancel = new SendAuth.Resp();
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        cancel.state = "app_wechat";
+        assertTrue(wechatAnswers(cancel).isFinishing());
+        SendAuth.Resp signedIn = new SendAuth.Resp();
+        signedIn.code = "071aBcD2";
+        signedIn.state = "app_wechat";
+        WXEntryActivity entry = wechatAnswers(signedIn);
+        assertTrue(waitFor(entry::isFinishing));
+        // WeChat's sign-in service (the local stand-in) makes the openid from the code.
+        assertEquals("wx-071aBcD2", awaitBind(login, 1).intent.getStringExtra("openid"));
 
-        click(login, R.id.imgWbLogin);  // the stand-in SDK reports failure: nothing happens
-        assertFalse(login.isFinishing());
-        // Weibo's user lookup answers on OkHttp's thread.
-        Thread answer = new Thread(() -> login.onSuccess("wb-uid-1", "", "微博昵称"));
-        answer.start();
-        answer.join();
-        awaitBind(login, 3, "wb-uid-1");
+        tap(login, R.id.imgWbLogin);
+        awaitBind(login, 3);
     }
 
     @Test
@@ -270,21 +278,40 @@ public class LoginTest extends AppTestBase {
         assertTrue(waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txtCodeBtn).matches("\\d+s后重新获取")));
     }
 
-    private static ShadowActivity.IntentForResult awaitBind(LoginActivity login, int mode, String openid) {
+    private static void tap(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).isShown());
+        click(activity, id);
+    }
+
+    private static ShadowActivity.IntentForResult awaitBind(LoginActivity login, int mode) {
         assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult r = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(BindPhoneActivity.class.getName(), r.intent.getComponent().getClassName());
         assertEquals(10000, r.requestCode);
         assertEquals(mode, r.intent.getIntExtra("mode", 0));
-        assertEquals(openid, r.intent.getStringExtra("openid"));
+        assertFalse(r.intent.getStringExtra("openid").isEmpty());
         return r;
     }
 
-    private static LoginQQInfoEntity qq(String openid) {
-        LoginQQInfoEntity e = new LoginQQInfoEntity();
-        e.setOpenId(openid);
-        e.setName("QQ昵称");
-        e.setHead("");
-        return e;
+    /** Plays WeChat: sends its answer to the app's entry screen through the SDK's message channel, as WeChat does. */
+    private WXEntryActivity wechatAnswers(SendAuth.Resp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=" + LoginUtil.Wx_App_Id;
+        args.bundle = extras;
+        args.launchMode = ConstantsAPI.LaunchApplication.LAUNCH_MODE_USING_START_ACTIVITY;
+        Context wechat = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+            }
+        };
+        assertTrue(MMessageActV2.send(wechat, args));
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult().intent;
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        return start(WXEntryActivity.class, answer).get();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.veltevel.common.http.Constants;
 import com.veltevel.heibaizhibo.entity.login.LoginQQInfoEntity;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -45,7 +46,7 @@ public class LoginUtil {
     public static final String REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
     private static SsoHandler ssoHandler;
     private static final String TAG = "LoginUtil";
-    private static final String WEIBO_USERINFO_URL = "https://api.weibo.com/2/users/show.json?access_token=";
+    private static final String WEIBO_USERINFO_URL = "2/users/show.json?access_token=";
     private static Oauth2AccessToken mAccessToken;
     private static IWXAPI api;
 
@@ -60,7 +61,7 @@ public class LoginUtil {
 
 
     /**
-     * Only sends the authorization request. Nothing in this class receives WeChat's response.
+     * Only sends the authorization request. WeChat answers com.veltevel.wxapi.WXEntryActivity.
      */
     public static void loginWx(Context context) {
         api = WXAPIFactory.createWXAPI(context, Wx_App_Id, true);
@@ -167,7 +168,7 @@ public class LoginUtil {
                 mAccessToken = oauth2AccessToken;
                 // With an invalid session nothing is fetched and no listener is called.
                 if (mAccessToken.isSessionValid()) {
-                    getSinaWeiBoInfo(oauth2AccessToken.getToken(), oauth2AccessToken.getUid());
+                    getSinaWeiBoInfo(context, oauth2AccessToken.getToken(), oauth2AccessToken.getUid());
                 }
 
             }
@@ -184,9 +185,9 @@ public class LoginUtil {
         });
     }
 
-    private static void getSinaWeiBoInfo(String access_token, final String openId) {
+    private static void getSinaWeiBoInfo(Context context, String access_token, final String openId) {
         // The token and uid are concatenated into the query string without URL encoding.
-        final String url = WEIBO_USERINFO_URL + access_token + "&uid=" + openId;
+        final String url = Constants.getWeiboApiUrl(context) + WEIBO_USERINFO_URL + access_token + "&uid=" + openId;
         Log.e(TAG, "请求openId: " + openId);
         Request request = new Request.Builder()
                 .url(url)
