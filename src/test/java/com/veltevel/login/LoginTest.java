@@ -170,8 +170,9 @@ public class LoginTest extends AppTestBase {
         login(phone);
         UserInfo.getInstance().clearUserInfo();
         LoginActivity login = start(LoginActivity.class, null).get();
-        click(login, R.id.txtModeBtn);
         type(login, R.id.editPhone, phone);
+        sendCode(login);
+        tap(login, R.id.txtModeBtn);
         click(login, R.id.btnLogin);
         assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
 
@@ -183,6 +184,11 @@ public class LoginTest extends AppTestBase {
         assertEquals(View.GONE, login.findViewById(R.id.editPwd).getVisibility());
         assertFalse(login.isFinishing());
         assertFalse(UserInfo.getInstance().isLogin());
+
+        // The countdown stopped by the switch to passwords leaves the code button usable again.
+        assertTrue(login.findViewById(R.id.txtCodeBtn).isEnabled());
+        assertEquals("获取验证码", text(login.getWindow().getDecorView(), R.id.txtCodeBtn));
+        sendCode(login);
     }
 
     @Test

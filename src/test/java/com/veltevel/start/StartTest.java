@@ -117,7 +117,7 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void skipOpensMainScreenAtOnce() {
+    public void skipOpensMainScreenAtOnceAndBackLeavesForGood() {
         SplashScreenActivity splash = start(SplashScreenActivity.class, next(start(LauncherActivity.class, null).get())).get();
         splash.findViewById(R.id.txtJump).performClick();
         idleFor(100);
@@ -126,6 +126,23 @@ public class StartTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         idleFor(4000);
         assertNull("the countdown has ended", started(splash));
+
+        // is_open 2: the advert stays with no countdown, and skip still leads on
+        splash = start(SplashScreenActivity.class, splashWith(2, "", 2)).get();
+        assertNull(started(splash));
+        assertTrue(splash.findViewById(R.id.txtJump).isShown());
+        splash.findViewById(R.id.txtJump).performClick();
+        idleFor(100);
+        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        // Back during the countdown: the end of the countdown opens nothing
+        ActivityController<SplashScreenActivity> c = start(SplashScreenActivity.class, splashWith(2, "", 1));
+        c.get().onBackPressed();
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();   // as the system does after Back
+        idleFor(4000);
+        assertNull(started(c.get()));
     }
 
     @Test
@@ -153,6 +170,11 @@ public class StartTest extends AppTestBase {
         Intent match = started(start(MainActivity.class, toMain).get());
         assertEquals(MatchDetailActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("104", match.getStringExtra("match_id"));
+
+        // is_open 2: no countdown to cancel; the tap still opens the main screen
+        splash = start(SplashScreenActivity.class, splashWith(1, "https://example.org/promo", 2)).get();
+        assertTrue(splash.findViewById(R.id.bg_splash).isShown());
+        assertEquals("https://example.org/promo", tap(splash).getStringExtra("url"));
 
         // is_open 0: straight to the main screen
         splash = start(SplashScreenActivity.class, splashWith(2, "", 0)).get();

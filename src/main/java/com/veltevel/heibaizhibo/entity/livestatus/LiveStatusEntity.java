@@ -3,7 +3,7 @@ package com.veltevel.heibaizhibo.entity.livestatus;
 import java.io.Serializable;
 
 /**
- * Only the outer class is Serializable; Detail does not implement it.
+ * Serializable together with its Detail.
  */
 public class LiveStatusEntity implements Serializable {
 
@@ -21,7 +21,7 @@ public class LiveStatusEntity implements Serializable {
      * Detail is an inner, non-static class, so every instance is tied to an enclosing
      * LiveStatusEntity.
      */
-    public class Detail {
+    public class Detail implements Serializable {
         /**
          * All three statuses are plain ints and default to 0 when never set.
          */

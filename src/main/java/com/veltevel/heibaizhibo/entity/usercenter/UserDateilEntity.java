@@ -20,7 +20,7 @@ public class UserDateilEntity implements Serializable {
      * Plain holder with one getter and setter per field. Unset ints and longs read as 0 and unset
      * strings as null, so a 0 cannot be told apart from a missing value.
      */
-    public static class DetailBean {
+    public static class DetailBean implements Serializable {
         private String mobile_token;
         private String phone;
         private int level;

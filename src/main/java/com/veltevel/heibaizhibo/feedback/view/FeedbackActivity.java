@@ -152,6 +152,9 @@ public class FeedbackActivity extends BaseAppActivity implements FeedbackView {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cropImageUri = savedInstanceState.getParcelable("cropImageUri");
+        }
         typeAdapter=new FeedbackTypeAdapter(this);
         recyclerType.setLayoutManager(new GridLayoutManager(this,3));
         recyclerType.setAdapter(typeAdapter);
@@ -159,8 +162,7 @@ public class FeedbackActivity extends BaseAppActivity implements FeedbackView {
         photoAdapter.setOnItemClickListener(new FeedbackPhotoAdapter.OnItemClickListener() {
             @Override
             public void onPhotoDel(int position) {
-                // select is the tapped position and becomes the saved file name suffix, e.g.
-                // position 2 gives "heibaiapp2".
+                // select is the tapped position.
                 select = position;
                 // Removes by adapter position, so grid positions must match feedbackData order.
                 feedbackData.remove(position);
@@ -204,6 +206,12 @@ public class FeedbackActivity extends BaseAppActivity implements FeedbackView {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cropImageUri", cropImageUri);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
@@ -241,7 +249,7 @@ public class FeedbackActivity extends BaseAppActivity implements FeedbackView {
                         Bitmap bitmap = PhotoUtils.getBitmapFromUri(fileUri, this);
                         // If decoding fails, no entry is added and the grid stays unchanged.
                         if (bitmap!=null) {
-                            File  file= ImageUtils.saveImage(bitmap, "heibaiapp"+select);
+                            File  file= ImageUtils.saveImage(bitmap, "heibaiapp"+System.currentTimeMillis());
                             FeedbackPhotoEntity.ListBean listBean= new FeedbackPhotoEntity.ListBean();
                             listBean.setPhotoBitmap(bitmap);
                             listBean.setPhotoFile(file);
@@ -261,7 +269,7 @@ public class FeedbackActivity extends BaseAppActivity implements FeedbackView {
             case 10003:
                 Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, this);
                 if (bitmap!=null) {
-                    File  file= ImageUtils.saveImage(bitmap, "heibaiapp"+select);
+                    File  file= ImageUtils.saveImage(bitmap, "heibaiapp"+System.currentTimeMillis());
                     FeedbackPhotoEntity.ListBean listBean= new FeedbackPhotoEntity.ListBean();
                     listBean.setPhotoBitmap(bitmap);
                     listBean.setPhotoFile(file);
@@ -280,7 +288,8 @@ public class FeedbackActivity extends BaseAppActivity implements FeedbackView {
      */
     private Uri cropImageUri;
     /**
-     * Index of the last tapped grid cell, used only to name the saved image file.
+     * Index of the last tapped grid cell. Saved images are named by the time instead, as a cell's
+     * index can belong to a photo that is still attached.
      */
     int select=0;
 

@@ -127,6 +127,9 @@ public class MatchFeedbackActivity extends BaseAppActivity implements FeedbackVi
 
   @Override
   protected void initView(Bundle savedInstanceState) {
+    if (savedInstanceState != null) {
+      cropImageUri = savedInstanceState.getParcelable("cropImageUri");
+    }
     typeAdapter = new MatchFeedbackTypeAdapter(this);
     recyclerType.setLayoutManager(new LinearLayoutManager(this));
     recyclerType.setAdapter(typeAdapter);
@@ -141,7 +144,8 @@ public class MatchFeedbackActivity extends BaseAppActivity implements FeedbackVi
       }
       @Override
       public void onPhotoAdd(int adapterPosition) {
-        // select is later appended to the saved file name, e.g. position 2 gives "heibaiapp2".
+        // select is the tapped position. Saved images are named by the time instead, as a
+        // position can belong to a photo that is still attached.
         select = adapterPosition;
         // The permission request does not wait for an answer; the picker opens straight away
         // whatever the user decides.
@@ -170,6 +174,12 @@ public class MatchFeedbackActivity extends BaseAppActivity implements FeedbackVi
 
       }
     });
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable("cropImageUri", cropImageUri);
   }
 
   @Override
@@ -307,7 +317,7 @@ public class MatchFeedbackActivity extends BaseAppActivity implements FeedbackVi
               Bitmap bitmap = PhotoUtils.getBitmapFromUri(inputUri, this);
               // A null bitmap adds nothing and leaves the list unchanged.
               if(bitmap != null){
-                 File file1 = ImageUtils.saveImage(bitmap, "heibaiapp" + select);
+                 File file1 = ImageUtils.saveImage(bitmap, "heibaiapp" + System.currentTimeMillis());
                  FeedbackPhotoEntity.ListBean photoEntity = new FeedbackPhotoEntity.ListBean();
                  photoEntity.setPhotoBitmap(bitmap);
                  photoEntity.setPhotoFile(file1);
@@ -327,7 +337,7 @@ public class MatchFeedbackActivity extends BaseAppActivity implements FeedbackVi
           // Reads the file that cropImageUri named when the crop was launched.
           Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, this);
           if(bitmap != null){
-            File file = ImageUtils.saveImage(bitmap, "heibaiapp" + select);
+            File file = ImageUtils.saveImage(bitmap, "heibaiapp" + System.currentTimeMillis());
             FeedbackPhotoEntity.ListBean photoEntity = new FeedbackPhotoEntity.ListBean();
             photoEntity.setPhotoBitmap(bitmap);
             photoEntity.setPhotoFile(file);

@@ -288,7 +288,8 @@ public class LoginActivity extends BaseAppActivity implements LoginView, LoginUt
             mLoginMode = LOGIN_MODE_PWD;
             mModeBtn.setText(R.string.login_mode_code);
             mCodeEdit.setText("");
-            // cancel does not call onFinish, so the label is reset here.
+            // cancel does not call onFinish, so the button is enabled and its label reset here.
+            mCodeBtn.setEnabled(true);
             mCodeBtn.setText(R.string.login_get_code);
             stopTime();
             mCodeLayout.setVisibility(View.GONE);

@@ -173,8 +173,8 @@ public class MainActivity extends BaseAppActivity implements MainView {
         initFragment(1, 0);
         initIntent();
         // A single one-second countdown whose tick is ignored. When it finishes, it runs the
-        // update check and then starts the periodic hot recommend refresh.
-        new CountDownTimer(1000, 1000) {
+        // update check and then starts the periodic hot recommend refresh. onDestroy cancels it.
+        countDownTimer = new CountDownTimer(1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -349,6 +349,7 @@ public class MainActivity extends BaseAppActivity implements MainView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         // The timer is created only when the countdown finishes, so it can still be null here.
         if (timer != null) {
             timer.cancel();
@@ -469,6 +470,7 @@ public class MainActivity extends BaseAppActivity implements MainView {
 
     Timer timer;
     TimerTask timerTask;
+    CountDownTimer countDownTimer;
 
     /**
      * Timer(true) runs its task on a daemon thread, first at delay 0. While the hot tab is not

@@ -44,7 +44,7 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
     public List<Fragment> mFragments = new ArrayList<>();
     GQAppIntroPagerAdapter mScorePagerAdapter;
     /**
-     * Set only when the first advert's is_open is 1.
+     * Set only when the first advert's is_open is 1, so each cancel checks it.
      */
     CountDownTimer countDownTimer;
     @CreatePresenterAnnotation(SplashPresenter.class)
@@ -109,7 +109,9 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
 
                     // Type 1 cancels the countdown and opens MainActivity with the url. It does
                     // not finish this screen, and the Config flags record the tap.
-                    countDownTimer.cancel();
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
 
                     Intent intent = new Intent();
                     intent.putExtra("url", advertListEntity.getList().get(0).getJump_url());
@@ -126,7 +128,9 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
                     intent.putExtra("title", advertListEntity.getList().get(0).getTitle());
                     intent.putExtra("type", "2");
                     startActivity(intent);
-                    countDownTimer.cancel();
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     finish();
 
                 } else if (advertListEntity.getList().get(0).getJump_type() == 3) {
@@ -137,7 +141,9 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
                     intent.putExtra("type", "3");
                     intent.setClass(SplashScreenActivity.this, MainActivity.class);
                     startActivity(intent);
-                    countDownTimer.cancel();
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     finish();
 
                 }
@@ -161,6 +167,10 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Back during the countdown leaves the screen: its end must not open MainActivity.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -191,7 +201,9 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
      */
     @OnClick(R.id.txtJump)
     public void onViewClicked() {
-        countDownTimer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         goNext();
 
 

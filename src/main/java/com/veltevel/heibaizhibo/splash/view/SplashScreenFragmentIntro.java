@@ -2,6 +2,7 @@ package com.veltevel.heibaizhibo.splash.view;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,13 +26,16 @@ public class SplashScreenFragmentIntro extends BaseAppFragment {
     ImageView ivImg;
 
     /**
-     * Supplied only through the one-argument constructor. The no-argument constructor leaves it
-     * null, yet initView and clicks read it.
+     * Supplied through the one-argument constructor, which also keeps it in the arguments. A
+     * fragment the system recreates with the no-argument constructor reads it back in initView.
      */
     AdvertListEntity.ListBean listBean;
 
     public SplashScreenFragmentIntro(AdvertListEntity.ListBean listBeans) {
         this.listBean = listBeans;
+        Bundle args = new Bundle();
+        args.putSerializable("listBean", listBeans);
+        setArguments(args);
     }
 
     public SplashScreenFragmentIntro() {
@@ -46,6 +50,7 @@ public class SplashScreenFragmentIntro extends BaseAppFragment {
 
     @Override
     protected void initView() {
+        listBean = (AdvertListEntity.ListBean) getArguments().getSerializable("listBean");
         RequestOptions requestOptions = new RequestOptions()
                 //取消加载时的动画
                 .dontAnimate()
