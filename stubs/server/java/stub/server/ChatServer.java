@@ -19,12 +19,13 @@ import java.util.concurrent.Executors;
 /**
  * Frames: 16-byte big-endian header (packet length incl. header, header length 16, version 1,
  * operation, sequence 1), then the body. Op 7 (auth, body names room_id) is answered with op 8,
- * op 2 (heartbeat) with op 3; chat messages go out as op 5. The client takes one read() per
- * frame, so each frame is written alone and the next one waits a little.
+ * op 2 (heartbeat) with op 3; chat messages go out as op 5. Each frame is written alone and the
+ * next one waits a little; with split on, a frame goes out in two writes.
  */
 class ChatServer {
     private final ServerSocket server;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
+    volatile boolean split;
 
     ChatServer() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -46,6 +47,10 @@ class ChatServer {
     /** Sends an op-5 frame to every client that logged in to the room ("chatroom_match_hb://12"). */
     void push(String room, String json) {
         for (Conn c : conns) if (room.equals(c.room)) c.send(5, json);
+    }
+
+    void drop(String room) {
+        for (Conn c : conns) if (room.equals(c.room)) c.close();
     }
 
     int clients(String room) {
@@ -119,8 +124,15 @@ class ChatServer {
             out.execute(() -> {
                 try {
                     OutputStream o = socket.getOutputStream();
-                    o.write(frame(op, body));
+                    byte[] f = frame(op, body);
+                    int first = split ? f.length / 2 : f.length;
+                    o.write(f, 0, first);
                     o.flush();
+                    if (first < f.length) {
+                        Thread.sleep(40);
+                        o.write(f, first, f.length - first);
+                        o.flush();
+                    }
                     Thread.sleep(40);
                 } catch (Exception ignored) {
                 }

@@ -200,6 +200,16 @@ public class LocalServer {
         return chat.clients(room);
     }
 
+    /** Closes the chat socket connections of the room, as a server that ends them does. */
+    public void dropChatClients(String room) {
+        chat.drop(room);
+    }
+
+    /** Writes each chat frame in two parts, a little apart, as a network may split it. */
+    public void splitChatFrames(boolean split) {
+        chat.split = split;
+    }
+
     // ---- data ----
 
     private void load() throws IOException {

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -78,6 +79,34 @@ public class MatchChatTest extends ChatTestBase {
 
         clients.get(0).heartBeatWrite();
         assertEquals("heartbeat", second.poll(5, SECONDS));
+    }
+
+    @Test
+    public void liveMessagesGoOnAfterTheServerEndsTheLinkAndWhenAFrameComesInParts() {
+        UserInfo.getInstance().clearUserInfo();
+        MatchChatFragment f = open(102);
+        long beating = heartbeatThreads();
+        for (int drop = 0; drop < 2; drop++) {
+            server.dropChatClients(room(102));
+            assertTrue(waitFor(() -> server.chatClients(room(102)) == 1));   // back in the room
+        }
+        assertTrue(heartbeatThreads() <= beating);
+
+        LoginInfoEntity fan = login("13800001032");
+        RecyclerView rv = list(f);
+        server.splitChatFrames(true);
+        try {
+            assertEquals(0, speak(fan, 102, "下半场加油"));
+            assertTrue(waitFor(() -> rowWith(rv, fan.getDetail().getNickname() + "：下半场加油") != null));
+        } finally {
+            server.splitChatFrames(false);
+        }
+    }
+
+    /** The chat sockets' heartbeat threads alive in this process. */
+    private static long heartbeatThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(e -> e.getClassName().endsWith("$HeartbeatTask"))).count();
     }
 
     @Test

@@ -13,8 +13,11 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.veltevel.R;
@@ -294,6 +297,58 @@ public class MatchDetailTest extends MatchTestBase {
         assertTrue(waitFor(() -> "未搜索到设备!".equals(text(cast.getWindow().getDecorView(), R.id.tv_browse_state))));
         click(cast.findViewById(R.id.tv_cancel_hpplay));
         assertFalse(cast.isShowing());
+    }
+
+    @Test
+    public void castingPlaysOnTheChosenReceiverAndEndsTheSpinnerWhateverItAnswers() {
+        LelinkSourceSDK sdk = LelinkSourceSDK.getInstance();   // the test plays the receivers behind it
+        LelinkServiceInfo tv = new LelinkServiceInfo("客厅电视", "tv-1");
+        LelinkServiceInfo unnamed = new LelinkServiceInfo("", "tv-2");
+        sdk.found.addAll(Arrays.asList(tv, unnamed));
+        try {
+            MatchDetailActivity a = openMatch("101");
+            VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
+            LinkDialog cast = new LinkDialog(a, R.style.PushDialogStyle, player.mOriginUrl);   // as the decrypted address opens it
+            cast.goShow();
+            RecyclerView devices = cast.findViewById(R.id.recycler_browse);
+            assertTrue(waitFor(() -> devices.getAdapter().getItemCount() == 2));
+            idleFor(50);
+
+            click(devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textview));
+            assertTrue(cast.loadingDialog.isShowing() && sdk.connecting == tv);
+            sdk.connectListener.onDisconnect(tv, 1, 0);                 // the receiver refuses the link
+            idleFor(50);
+            assertFalse(cast.loadingDialog.isShowing());
+
+            click(devices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textview));
+            sdk.connected.add(unnamed);
+            sdk.connectListener.onConnect(unnamed, 1);                  // links, but names itself ""
+            idleFor(50);
+            assertFalse(cast.loadingDialog.isShowing());
+            assertNull(sdk.playing);
+
+            click(devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textview));
+            sdk.connected.add(tv);
+            sdk.connectListener.onConnect(tv, 1);
+            idleFor(50);
+            assertFalse(cast.loadingDialog.isShowing());
+            assertEquals(player.mOriginUrl, sdk.playing);
+            assertEquals(Collections.singletonList(tv), sdk.connected);
+
+            sdk.playing = null;
+            sdk.connected.clear();
+            sdk.connectListener.onDisconnect(tv, 2, 0);                 // the receiver is switched off
+            idleFor(50);
+            assertNull(sdk.playing);
+            assertNotEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
+            click(cast.findViewById(R.id.tv_cancel_hpplay));
+            assertFalse(cast.isShowing());
+        } finally {
+            sdk.found.clear();
+            sdk.connected.clear();
+            sdk.connecting = null;
+            sdk.playing = null;
+        }
     }
 
     static MatchDetailActivity openMatch(String id) {

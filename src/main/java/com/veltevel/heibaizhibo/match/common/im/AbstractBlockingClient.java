@@ -2,6 +2,7 @@ package com.veltevel.heibaizhibo.match.common.im;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -100,37 +101,49 @@ public abstract class AbstractBlockingClient extends Observable implements Runna
 			socket.setSoTimeout(defaultSocketTimeOut);
             out.set(new DataOutputStream(socket.getOutputStream()));
             in.set(new DataInputStream(socket.getInputStream()));
-            // Only a connection that finds the state STOPPED goes on to authenticate and read.
+            // Only a connection that finds the state STOPPED goes on to authenticate and read;
+            // another is closed at once.
             if(!state.compareAndSet(State.STOPPED, State.RUNNING)) {
+            	socket.close();
             	return;
             }
             authWrite();
             while(state.get() == State.RUNNING) {
-    			// One read fills at most defaultBufferSize (4096 by default) bytes. A packet
-    			// longer than the buffer ends the loop below.
+    			// Each pass reads one whole packet, however the socket splits it: the 16-byte
+    			// header, then the rest of the length it gives. At most defaultBufferSize (4096 by
+    			// default) bytes are kept; the rest of a longer packet is skipped, and the loop
+    			// below drops it.
     			byte[] buffer=new byte[defaultBufferSize];
-                int read = in.get().read(buffer);
+                int read = in.get().read(buffer, 0, 16);
     			if(read < 16) {
     				System.out.println("接收数据不足16字节：" + read);
     			}
     			
     			if(read == -1) {
-    				return;
+    				// The server closed the connection: the catch block closes the socket and
+    				// returns to STOPPED, so run() reconnects.
+    				throw new EOFException("connection closed by server");
     			}
-    			// operation 3: heartbeat reply, 8: auth reply, 5: one or more packed messages
+    			in.get().readFully(buffer, read, 16 - read);
+    			long length = BruteForceCoding.decodeIntBigEndian(buffer,0,4);
+    			read = (int) Math.min(Math.max(length, 16), buffer.length);
+    			in.get().readFully(buffer, 16, read - 16);
+    			in.get().skipBytes((int) (length - read));
+    			// operation 3: heartbeat reply, 8: auth reply, 5: a message
     			Long operation= BruteForceCoding.decodeIntBigEndian(buffer,8,4);
     			if(3 == operation){
                     heartBeatReceived();
                     continue;
                 }else if(8 == operation){
                 	authSuccess();
-                	// Starts a new heartbeat thread on every auth reply.
+                	// Starts the heartbeat thread on the first auth reply; after a reconnect it is
+                	// still running and goes on beating on the new connection.
                 	heartBeat();
 					continue;
                 }else if(5 == operation){
     				int offset=0;
-					// Decodes at most 10 packets per read. For example, packets of 40 and 30 bytes
-					// in a 70-byte read sit at offsets 0 and 40, then 70 >= 70 ends the loop.
+					// A pass holds one packet, so the first one decoded brings offset to read,
+					// which ends the loop.
 					for(int i=0;i<10;i++){
 						if(offset+16>buffer.length){
 							break;
@@ -267,9 +280,14 @@ public abstract class AbstractBlockingClient extends Observable implements Runna
 			  return sum;
     }
 
+    private Thread heartBeatThread;
+
     private void heartBeat(){
-        Thread th = new Thread(new HeartbeatTask(this));
-        th.start();
+        if(heartBeatThread != null && heartBeatThread.isAlive()){
+            return;
+        }
+        heartBeatThread = new Thread(new HeartbeatTask(this));
+        heartBeatThread.start();
     }
 
 	/**

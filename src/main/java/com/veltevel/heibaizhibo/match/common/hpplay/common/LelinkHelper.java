@@ -80,7 +80,8 @@ public class LelinkHelper {
     };
 
     /**
-     * A connect is always reported to the listener with result true.
+     * A connect is reported to the listener with result true, a disconnect (or a failed connect)
+     * with false.
      */
     private IConnectListener mConnectListener = new IConnectListener() {
         @Override
@@ -95,7 +96,7 @@ public class LelinkHelper {
         public void onDisconnect(final LelinkServiceInfo info, int i, int i1) {
             Logger.e(TAG, "onDisconnect:" + info.getName() + " disConnectType:" + i + " extra:" + i1);
             if (updateListener != null) {
-                updateListener.onLinkConnect(true, info);
+                updateListener.onLinkConnect(false, info);
             }
         }
     };

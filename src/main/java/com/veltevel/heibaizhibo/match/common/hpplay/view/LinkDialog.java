@@ -31,6 +31,7 @@ import com.veltevel.heibaizhibo.match.common.hpplay.common.LelinkHelper;
 import com.veltevel.heibaizhibo.match.common.hpplay.listener.IUIUpdateListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -99,7 +100,8 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
 
     @Override
     public void onItemClick(LelinkServiceInfo info) {
-        // screenPlay() hides this loading dialog once a connect is reported.
+        // screenPlay() hides this loading dialog once a connect is reported, onLinkConnect once
+        // the link fails or is ignored.
         loadingDialog.show();
         mSelectInfo = info;
         connect(info);
@@ -107,8 +109,8 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
 
     @Override
     public void dismiss() {
-        // After this, mLelinkHelper is null, so late browse results are ignored and connect
-        // attempts only show a toast.
+        // After this, the helper no longer reports to this dialog and mLelinkHelper is null, so
+        // late browse results are ignored and connect attempts only show a toast.
         stopBrowse();
         super.dismiss();
     }
@@ -135,17 +137,18 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvBrowseState.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     tvBrowseState.setText("未搜索到设备!");
+                    browseAdapter.updateDatas(new ArrayList<LelinkServiceInfo>());
                 } else if (mLelinkHelper != null) {
                     // Reads the helper's stored list rather than the state argument; both come
                     // from the same onBrowse call.
                     List<LelinkServiceInfo> infos = mLelinkHelper.getInfos();
-                    // An empty result only shows the state layout, and the adapter keeps its old
-                    // rows.
+                    // An empty result shows the state layout and empties the list.
                     if (infos.size() > 0) {
                         layoutBrowseState.setVisibility(View.GONE);
                         browseAdapter.updateDatas(infos);
                     } else {
                         layoutBrowseState.setVisibility(View.VISIBLE);
+                        browseAdapter.updateDatas(infos);
                     }
                 }
             }
@@ -158,6 +161,7 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
         if (result) {
             // A device with an empty name is ignored and no playback starts.
             if (TextUtils.isEmpty(info.getName())) {
+                activity.runOnUiThread(loadingDialog::dismiss);
                 return;
             }
             Log.e("HU", "iConnectListener===onConnect==");
@@ -170,6 +174,8 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
                     screenPlay();
                 }
             });
+        } else {
+            activity.runOnUiThread(loadingDialog::dismiss);
         }
 
     }
@@ -186,6 +192,7 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
     private void stopBrowse() {
         if (mLelinkHelper != null) {
             mLelinkHelper.stopBrowse();
+            mLelinkHelper.setUpdateListener(null);
             mLelinkHelper = null;
             Logger.e("stop", "stopBrowse");
         } else {
