@@ -78,6 +78,8 @@ public class ChatRulesTest extends ChatTestBase {
 
         login("13800001081");
         RecyclerView seen = list(anchorRoom(room));
+        assertTrue(hostBadge(rowWith(seen, "：欢迎大家")).isShown());   // every viewer sees who the anchor is
+        assertFalse(hostBadge(rowWith(seen, "：主播好")).isShown());
         tapName(rowWith(seen, "：欢迎大家"));
         tapName(rowWith(seen, "：主播好"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
@@ -94,6 +96,10 @@ public class ChatRulesTest extends ChatTestBase {
         click(stoppel().findViewById(R.id.txtConfirm));
         assertTrue(waitFor(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, say(viewer, 0, room, "还没被禁言"));
+    }
+
+    private static View hostBadge(TextView line) {
+        return ((View) line.getParent()).findViewById(R.id.txtMsgZhubo);
     }
 
     private static void tapName(TextView line) {

@@ -11,7 +11,9 @@ import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -26,12 +28,14 @@ import com.veltevel.common.view.error.ErrorView;
 import com.veltevel.common.view.share.MatchLandShareDialog;
 import com.veltevel.common.view.share.ShareDialog;
 import com.veltevel.common.view.video.VideoPlayLivePlayer;
+import com.veltevel.heibaizhibo.entity.match.MatchDetailEntity;
 import com.veltevel.heibaizhibo.entity.match.PlayCodeEntity;
 import com.veltevel.heibaizhibo.feedback.view.MatchFeedbackActivity;
 import com.veltevel.heibaizhibo.login.view.LoginActivity;
 import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.match.common.hpplay.view.LinkDialog;
 import com.veltevel.heibaizhibo.match.common.smallwindow.FloatWindow;
+import com.veltevel.heibaizhibo.match.view.LiveListFragement;
 import com.veltevel.heibaizhibo.match.view.MatchAnchorlFragment;
 import com.veltevel.heibaizhibo.match.view.MatchDetailActivity;
 import com.veltevel.heibaizhibo.match.view.MatchWebFragment;
@@ -40,6 +44,7 @@ import com.veltevel.heibaizhibo.match.view.dialog.LiveLineVerticalDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -139,6 +144,13 @@ public class MatchDetailTest extends MatchTestBase {
         assertEquals(Arrays.asList("当前直播源有信号", "当前直播源有信号"), texts(channels, R.id.text_tip));
         click(channel(channels, "标清").findViewById(R.id.img_show_type));
         assertTrue(waitFor(() -> player.mOriginUrl.endsWith("/live/101-2.m3u8")));
+        click(player.findViewById(R.id.feekback));              // feedback names the source now playing
+        assertEquals(2, ((PlayCodeEntity) started(a).getSerializableExtra("playEntity")).getId());
+        server.failNext("/api/index/live");                     // a failed switch: the list stays on the playing source
+        click(channel(channels, "高清").findViewById(R.id.img_show_type));
+        assertTrue(waitFor(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(showsIcon(channel(channels, "标清"), R.drawable.icon_live_show) && showsIcon(channel(channels, "高清"), R.drawable.icon_qh));
+        assertTrue(player.mOriginUrl.endsWith("/live/101-2.m3u8"));
         wifi(false);
         click(channel(channels, "高清").findViewById(R.id.img_show_type));
         assertEquals("暂无网络,切换失败", ShadowToast.getTextOfLatestToast());
@@ -151,6 +163,8 @@ public class MatchDetailTest extends MatchTestBase {
         } finally {
             server.setSourceStatus(101, 2, 1);
         }
+        assertTrue(waitFor(() -> "当前直播源有信号".equals(text(channel(channels, "标清"), R.id.text_tip))));
+        assertTrue(channel(channels, "标清").findViewById(R.id.img_show_type).isShown());   // the signal is back: it can be chosen again
 
         click(player.findViewById(R.id.title));
         Dialog lines = ShadowDialog.getLatestDialog();
@@ -160,6 +174,18 @@ public class MatchDetailTest extends MatchTestBase {
         assertFalse(lines.isShowing());
         assertTrue(player.mOriginUrl.endsWith("/live/101-1.m3u8"));
         assertEquals("当前信号源：高清", text(player, R.id.title));
+    }
+
+    @Test
+    public void channelListIsBuiltAgainWhenTheSystemRecreatesIt() {
+        @SuppressWarnings("unchecked") Map<String, String> headers = new BaseHeadMap();
+        MatchDetailEntity.DetailBean detail = AppleApplication.getApiHelper().createApiService()
+                .indexLive(headers, Collections.singletonMap("id", "101")).blockingFirst().getData().getDetail();
+        // the detail screen's own tabs are not all restorable yet: a plain host holds the tab as the screen builds it
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveListFragement(detail, "101")).commitNow();
+        host.recreate();
+        assertEquals(Arrays.asList("高清", "标清"), texts(host.get().findViewById(R.id.lr_live_list), R.id.text_live_name));
     }
 
     @Test
@@ -269,6 +295,10 @@ public class MatchDetailTest extends MatchTestBase {
 
         MatchDetailActivity second = openMatch("101");       // each offer is made once: back goes straight to the window
         assertEquals(offer, ShadowDialog.getLatestDialog());
+        VideoPlayLivePlayer player = second.findViewById(R.id.matchPlayer);
+        click(player.getFullscreenButton());
+        back(second);                                        // from fullscreen, back only leaves it
+        assertFalse(player.isIfCurrentIsFullscreen() || second.isFinishing());
         back(second);
         assertTrue(second.isFinishing() && FloatWindow.get() != null);
         FloatWindow.destroy();
@@ -335,6 +365,12 @@ public class MatchDetailTest extends MatchTestBase {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idleFor(50);
+    }
+
+    /** Whether the row's switch button shows the drawable. */
+    static boolean showsIcon(View row, int drawable) {
+        ImageView icon = row.findViewById(R.id.img_show_type);
+        return icon.getDrawable().getConstantState().equals(icon.getResources().getDrawable(drawable, null).getConstantState());
     }
 
     static List<Fragment> fragments(MatchDetailActivity a, Class<?> type) {

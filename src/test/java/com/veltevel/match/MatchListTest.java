@@ -146,6 +146,21 @@ public class MatchListTest extends MatchTestBase {
     }
 
     @Test
+    public void aLiveRowWhoseStreamIsGoneDropsTheLiveBar() {
+        MainActivity main = openMatchTab();
+        assertTrue(row(main, "曼联").findViewById(R.id.layPlayingBottom).isShown());
+        JsonObject match = serverList("matches").stream().filter(m -> m.get("id").getAsInt() == 101).findFirst().get();
+        match.addProperty("pastStatus", 3);
+        try {
+            assertTrue(((SmartRefreshLayout) list(main).getParent().getParent()).autoRefresh());
+            assertTrue(waitFor(() -> !row(main, "曼联").findViewById(R.id.txtMatchScore).isShown()));
+            assertFalse(row(main, "曼联").findViewById(R.id.layPlayingBottom).isShown());
+        } finally {
+            match.addProperty("pastStatus", 1);
+        }
+    }
+
+    @Test
     public void bookingFromARowTogglesAndFollowsTheBookingsScreen() {
         MainActivity main = openMatchTab();
         click(row(main, "拜仁").findViewById(R.id.layPlayBottom));

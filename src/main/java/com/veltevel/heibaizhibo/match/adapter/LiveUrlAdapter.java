@@ -128,14 +128,16 @@ public class LiveUrlAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // Status 0 hides the switch button and shows the no-signal icon. Status 1 plays the
-            // signal animation. Other statuses keep the texts and icons from the earlier bind.
+            // Status 0 hides the switch button and shows the no-signal icon. Status 1 shows the
+            // switch button again and plays the signal animation. Other statuses keep the texts and
+            // icons from the earlier bind.
             if (playCodeBean.getStatus() == 0) {
                 text_tip.setText("暂无信号,请选择其他信号源");
                 img_show_type.setVisibility(View.GONE);
                 imgLiveIcon.setImageResource(R.drawable.icon_unlive_url);
             } else if (1 == playCodeBean.getStatus()) {
                 text_tip.setText("当前直播源有信号");
+                img_show_type.setVisibility(View.VISIBLE);
                 imgLiveIcon.setImageResource(R.drawable.live_animation);
                 // This cast only works while live_animation is an animation-list drawable.
                 // setOneShot(false) makes the animation loop.

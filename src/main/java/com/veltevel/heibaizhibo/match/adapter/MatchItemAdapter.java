@@ -111,8 +111,8 @@ public class MatchItemAdapter extends GroupedRecyclerViewAdapter {
 
     public int getCurrent(int groupPosition, int childPosition) {
         int current = 0;
-        for (int i = 0; i < groupPosition - 1; i++) {
-            current += countGroupItem(groupPosition);
+        for (int i = 0; i < groupPosition; i++) {
+            current += countGroupItem(i);
         }
         current += childPosition;
         return current;
@@ -220,6 +220,7 @@ public class MatchItemAdapter extends GroupedRecyclerViewAdapter {
                 }
                 // INVISIBLE keeps the bottom bar's space while the score is removed from layout.
                 holder.get(R.id.layPlayBottom).setVisibility(View.INVISIBLE);
+                holder.get(R.id.layPlayingBottom).setVisibility(View.GONE);
                 holder.get(R.id.txtMatchScore).setVisibility(View.GONE);
                 break;
             // Other status values leave the views as the last bind set them, apart from the status

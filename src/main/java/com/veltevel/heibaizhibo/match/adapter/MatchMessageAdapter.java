@@ -61,12 +61,12 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
     }
 
     /**
-     * Swaps in the list and notifies only the last position, so callers are expected to have
-     * appended exactly one item at the end.
+     * Swaps in the list and notifies an insertion at the last position only, so callers are
+     * expected to have appended exactly one item at the end.
      */
     public void insertData(LinkedList<PushMessageBean.ListBean> data) {
         mData = data;
-        notifyItemChanged(mData.size() - 1);
+        notifyItemInserted(mData.size() - 1);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -165,9 +165,8 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
                 layoutParams.setMargins(layoutParams.leftMargin, SystemUtil.dip2px(0), layoutParams.rightMargin, layoutParams.bottomMargin);
                 homeViewHolder.txtMsgZhubo.setLayoutParams(layoutParams);
             }
-            // Shows the host badge only in a type-1 match, when the sender is the match's own id
-            // and is also the current viewer.
-            if (matchType == 1 && matchId == messageBean.getUid() && messageBean.getUid() == UserInfo.getInstance().getId()) {
+            // Shows the host badge only in a type-1 match, when the sender is the match's own id.
+            if (matchType == 1 && matchId == messageBean.getUid()) {
                 homeViewHolder.txtMsgLevel.setVisibility(View.GONE);
                 homeViewHolder.txtMsgZhubo.setVisibility(View.VISIBLE);
             } else {
@@ -233,7 +232,7 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
             super.updateDrawState(ds);
             // Uses the same host test as the badge, so the host's name is red and everyone else's
             // is grey.
-            if (matchType == 1 && matchId == messageBean.getUid() && messageBean.getUid() == UserInfo.getInstance().getId())
+            if (matchType == 1 && matchId == messageBean.getUid())
                 ds.setColor(mContext.getResources().getColor(R.color.color_ff3552));
             else
                 ds.setColor(mContext.getResources().getColor(R.color.color_777777));

@@ -1,5 +1,6 @@
 package com.veltevel.heibaizhibo.match.view;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.base.http.listener.error.HttpException;
 import com.base.http.rxjava.RxResSubscriber;
+import com.base.utils.Toasts;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -39,7 +41,7 @@ import java.util.List;
 public class LiveListFragement extends BaseAppFragment {
     private MatchDetailEntity.DetailBean detailBean;
     ///选中哪个播放地址
-    public static List<PlayCodeEntity> playCodeBeanList;
+    public static List<PlayCodeEntity> playCodeBeanList = new ArrayList<>();
     private LiveUrlAdapter liveUrlAdapter;
     private AppApiHelper appApiHelper;
     @BindView(R.id.lr_live_list)
@@ -54,17 +56,26 @@ public class LiveListFragement extends BaseAppFragment {
 
     /**
      * Each new instance replaces both the static list and the static instance reference, so the
-     * most recently built fragment owns them.
+     * most recently built fragment owns them. The system recreates the fragment through this
+     * constructor and hands back the arguments.
      */
-    public LiveListFragement(MatchDetailEntity.DetailBean detailBean, String id) {
-        this.detailBean = detailBean;
-        matchID = id;
+    public LiveListFragement() {
         playCodeBeanList = new ArrayList<>();
         liveListFragement = this;
     }
 
+    public LiveListFragement(MatchDetailEntity.DetailBean detailBean, String id) {
+        this();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("detailBean", detailBean);
+        bundle.putString("matchID", id);
+        setArguments(bundle);
+    }
+
     @Override
     protected void initView() {
+        detailBean = (MatchDetailEntity.DetailBean) getArguments().getSerializable("detailBean");
+        matchID = getArguments().getString("matchID");
         initAdapter();
     }
 
@@ -142,6 +153,7 @@ public class LiveListFragement extends BaseAppFragment {
             }else{
                 // Index 0 exists here because the empty case already returned.
                 playCodeBeanList.get(0).setIsSelect("1");
+                liveid = playCodeBeanList.get(0).getId();
                 liveUrlAdapter.setItem(playCodeBeanList);
             }
 
@@ -195,8 +207,8 @@ public class LiveListFragement extends BaseAppFragment {
     };
 
     /**
-     * Fetches the match detail again, then plays the play code at the tapped row's position.
-     * position must follow the same order as the server's list. This needs
+     * Fetches the match detail again, then plays the server's play code with the id of the tapped
+     * row. On failure the list goes back to the source still playing. This needs
      * MatchDetailActivity.matchDetailActivity to be set.
      */
     public void indexLive(String id, final int position) {
@@ -207,14 +219,20 @@ public class LiveListFragement extends BaseAppFragment {
                 .subscribe(new RxResSubscriber<BaseResultEntity<MatchDetailEntity>>() {
                     @Override
                     public void onError(HttpException e) {
-
+                        getLiveInfo(detailBean.getId(), true);
+                        Toasts.show(e.getDisplayMessage());
                     }
 
                     @Override
                     public void onNextData(BaseResultEntity<MatchDetailEntity> entity) {
                         playCodeBeanList.clear();
                         playCodeBeanList.addAll(detailBean.getPlayCode());
-                        MatchDetailActivity.matchDetailActivity.selectLiveUrlPlayVideo(entity.getData().getDetail().getPlayCode().get(position));
+                        liveid = playCodeBeanList.get(position).getId();
+                        for (PlayCodeEntity playCode : entity.getData().getDetail().getPlayCode()) {
+                            if (liveid == playCode.getId()) {
+                                MatchDetailActivity.matchDetailActivity.selectLiveUrlPlayVideo(playCode);
+                            }
+                        }
                     }
                 });
     }

@@ -611,6 +611,7 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
                     return true;
                 } else {
                     onBackPressed();
+                    return true;
                 }
             }
         }
@@ -1477,12 +1478,12 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
     }
 
     /**
-     * Unlike onItemClick, this does not update playCodeEntity, so feedback and casting keep the
-     * previous source.
+     * Like onItemClick, this makes the chosen source the current one used by feedback and casting.
      */
     public void selectLiveUrlPlayVideo(PlayCodeEntity playCodeEntity) {
         try {
             liveLineVerticalDialog.dismiss();
+            this.playCodeEntity = playCodeEntity;
             videoPlayer.feekback.setVisibility(View.VISIBLE);
             videoPlayer.setUp(playCodeEntity.getPCode().getM3u8(), false, "当前信号源：" + playCodeEntity.getName());
             videoPlayer.startPlayLogic();
@@ -1504,7 +1505,7 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
         }
     }
 
-    private int videoTime; //统计播放时长
+    private volatile int videoTime; //统计播放时长
 
     @Override
     public void updateAnchorLive(boolean http, MatchAnchorLiveEntity entity) {
@@ -1890,7 +1891,7 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
      * screen's life.
      */
     private class PlayTimer extends Thread {
-        public boolean stop = false;
+        public volatile boolean stop = false;
 
         @Override
         public void run() {
