@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -197,6 +198,54 @@ public class UserScreensTest extends UserTestBase {
         } finally {
             anchors.subList(known, anchors.size()).clear();
         }
+    }
+
+    @Test
+    public void followSpinnersEndOnAFailedOrEmptyPageAndLoadMoreGoesOnAfterAnUnfollow() throws Exception {
+        login(newPhone());
+        api().follow(head(), id("anchor_id", 501)).blockingFirst();
+        List<JsonObject> anchors = serverAnchors();
+        int known = anchors.size();
+        try {
+            for (int id = 601; id < 622; id++) {   // 22 follows: a page of 20, then one of 2
+                JsonObject a = anchors.get(1).deepCopy();
+                a.addProperty("user_id", id);
+                anchors.add(a);
+                api().follow(head(), id("anchor_id", id)).blockingFirst();
+            }
+            FollowActivity screen = open(FollowActivity.class);
+            RecyclerView list = screen.findViewById(R.id.rvFollow);
+            SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+            View error = screen.findViewById(R.id.error_view);
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 20));
+            server.failNext("/api/member/follow-list");
+            assertTrue(refresh.autoLoadMore());
+            assertTrue(waitFor(() -> !spinning(refresh)));
+            assertFalse(error.isShown());
+
+            click(row(list, "小明解说 - 曼联对利物浦全场解说").findViewById(R.id.txtCancelBtn));
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 19));
+            assertTrue(refresh.autoLoadMore());   // page 1 again: the row that moved up onto it
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 20 && !spinning(refresh)));
+            assertTrue(refresh.autoLoadMore());
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 21 && !spinning(refresh)));
+
+            server.failNext("/api/member/follow-list");
+            assertTrue(refresh.autoRefresh());
+            assertTrue(waitFor(() -> !spinning(refresh) && error.isShown()));
+            for (int id = 601; id < 622; id++) api().follow(head(), id("anchor_id", id)).blockingFirst();
+            assertTrue(refresh.autoRefresh());
+            assertTrue(waitFor(() -> !spinning(refresh) && shows(error, "暂无数据")));
+        } finally {
+            anchors.subList(known, anchors.size()).clear();
+        }
+    }
+
+    /** Whether the refresh layout shows its pull-down or pull-up spinner. */
+    private static boolean spinning(SmartRefreshLayout refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++)
+            if (refresh.getChildAt(i) instanceof ProgressBar && refresh.getChildAt(i).isShown()) return true;
+        return false;
     }
 
     /** The server's anchors as loaded from its data file, to add to for a test. */

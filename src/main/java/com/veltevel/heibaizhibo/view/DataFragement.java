@@ -64,10 +64,10 @@ public class DataFragement extends BaseAppFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_ft:
-                onTabFragmentSelected(0);
+                initSelectIndex(0);
                 break;
             case R.id.layout_ba:
-                onTabFragmentSelected(1);
+                initSelectIndex(1);
                 break;
         }
     }

@@ -30,6 +30,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.List;
+
 /**
  * Lists followed anchors in pages of 20. Pull-down reloads page 1 and pull-up appends the next
  * page. The adapter reports unfollow taps through cancel().
@@ -66,12 +68,12 @@ public class FollowActivity extends BaseAppActivity implements FollowView, Follo
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The next page comes from the rows shown: 40 rows asks for page 3. A count that
-                // is not a multiple of 20 means the last page was short, so no request is sent.
+                // The next page comes from the rows shown: 40 rows asks for page 3. A short last
+                // page stops load-more, so a count that is not a multiple of 20 means rows were
+                // unfollowed: the server's pages moved up by as many rows, and the page holding
+                // the row after the last one shown is asked for again.
                 int count = mAdapter.getItemCount();
-                if(count % 20 == 0){
-                    loadData(count / 20 + 1);
-                }
+                loadData(count / 20 + 1);
             }
         });
         refreshLayout.setEnableLoadMore(true);
@@ -141,6 +143,9 @@ public class FollowActivity extends BaseAppActivity implements FollowView, Follo
         if(result){
             // Page 1 replaces the adapter's data; later pages append to it.
             if(page == 1){
+                // Both spinners stop first, so an empty or missing page ends them too.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if(followEntity == null){
                     return;
                 }
@@ -151,7 +156,6 @@ public class FollowActivity extends BaseAppActivity implements FollowView, Follo
                 }else {
                     errorView.dismiss();
                 }
-                refreshLayout.finishRefresh();
                 // Fewer than 20 rows marks the last page, so 13 rows stops further loading.
                 // Exactly 20 keeps load-more open.
                 if(followEntity.getList().size() % 20 != 0){
@@ -168,10 +172,18 @@ public class FollowActivity extends BaseAppActivity implements FollowView, Follo
                 }else {
                     refreshLayout.finishLoadMore();
                 }
-                mAdapter.addData(followEntity.getList());
+                // Rows that unfollows moved up onto this page are shown already, so they are
+                // skipped.
+                List<FollowEntity.ListBean> list = followEntity.getList();
+                mAdapter.addData(list.subList(Math.min(mAdapter.getItemCount() % 20, list.size()), list.size()));
             }
         }else {
-            errorView.showError();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            // A failed later page keeps the rows already shown.
+            if(page == 1){
+                errorView.showError();
+            }
         }
     }
 
