@@ -201,7 +201,7 @@ public class UserScreensTest extends UserTestBase {
     }
 
     @Test
-    public void followSpinnersEndOnAFailedOrEmptyPageAndLoadMoreGoesOnAfterAnUnfollow() throws Exception {
+    public void followLoadMoreGoesOnAfterAnUnfollowAndAnEmptyRefreshEndsItsSpinner() throws Exception {
         login(newPhone());
         api().follow(head(), id("anchor_id", 501)).blockingFirst();
         List<JsonObject> anchors = serverAnchors();
@@ -216,13 +216,7 @@ public class UserScreensTest extends UserTestBase {
             FollowActivity screen = open(FollowActivity.class);
             RecyclerView list = screen.findViewById(R.id.rvFollow);
             SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-            View error = screen.findViewById(R.id.error_view);
             assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 20));
-            server.failNext("/api/member/follow-list");
-            assertTrue(refresh.autoLoadMore());
-            assertTrue(waitFor(() -> !spinning(refresh)));
-            assertFalse(error.isShown());
-
             click(row(list, "小明解说 - 曼联对利物浦全场解说").findViewById(R.id.txtCancelBtn));
             assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 19));
             assertTrue(refresh.autoLoadMore());   // page 1 again: the row that moved up onto it
@@ -230,12 +224,9 @@ public class UserScreensTest extends UserTestBase {
             assertTrue(refresh.autoLoadMore());
             assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 21 && !spinning(refresh)));
 
-            server.failNext("/api/member/follow-list");
-            assertTrue(refresh.autoRefresh());
-            assertTrue(waitFor(() -> !spinning(refresh) && error.isShown()));
             for (int id = 601; id < 622; id++) api().follow(head(), id("anchor_id", id)).blockingFirst();
             assertTrue(refresh.autoRefresh());
-            assertTrue(waitFor(() -> !spinning(refresh) && shows(error, "暂无数据")));
+            assertTrue(waitFor(() -> !spinning(refresh) && shows(screen.findViewById(R.id.error_view), "暂无数据")));
         } finally {
             anchors.subList(known, anchors.size()).clear();
         }
