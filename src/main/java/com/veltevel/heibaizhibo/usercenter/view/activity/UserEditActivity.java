@@ -43,7 +43,6 @@ import com.veltevel.heibaizhibo.usercenter.mvp.UserEditView;
 import com.veltevel.heibaizhibo.usercenter.view.dialog.EditHeadDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -191,29 +190,32 @@ public class UserEditActivity extends BaseAppActivity implements UserEditView {
 
 
     private void reaquestPersmision() {
-        // Below Android M the permissions come granted with the install, so the dialog opens at
-        // once. On M and above it opens only when both permissions are granted.
-        (isMarshmallow() ? new RxPermissions(this)
-                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE) : Observable.just(true))
-                .subscribe(new Consumer<Boolean>() {
-                    @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        LogUtil.e("HX", "==========>" + aBoolean);
-                        // RxPermissions emits true only when every requested permission is
-                        // granted.
-                        if (aBoolean) {
-                            EditHeadDialog headDialog = new EditHeadDialog(UserEditActivity.this, R.style.MyCaptchaStyle);
-                            headDialog.setBeans(mNikeList);
-                            headDialog.setOnDialogClickListener(new EditHeadDialog.OnDialogClickListener() {
-                                @Override
-                                public void onUpdateHead(String photoUrl) {
-                                    mPresenter.modifyPortrait(photoUrl);
-                                }
-                            });
-                            headDialog.goShow();
+        // Below Android M nothing is shown. On M and above the dialog opens only when both
+        // permissions are granted.
+        if (isMarshmallow()) {
+            new RxPermissions(this)
+                    .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean aBoolean) throws Exception {
+                            LogUtil.e("HX", "==========>" + aBoolean);
+                            // RxPermissions emits true only when every requested permission is
+                            // granted.
+                            if (aBoolean) {
+                                EditHeadDialog headDialog = new EditHeadDialog(UserEditActivity.this, R.style.MyCaptchaStyle);
+                                headDialog.setBeans(mNikeList);
+                                headDialog.setOnDialogClickListener(new EditHeadDialog.OnDialogClickListener() {
+                                    @Override
+                                    public void onUpdateHead(String photoUrl) {
+                                        mPresenter.modifyPortrait(photoUrl);
+                                    }
+                                });
+                                headDialog.goShow();
+                            }
                         }
-                    }
-                });
+                    });
+
+        }
     }
 
     /**
