@@ -10,9 +10,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,7 +34,9 @@ import com.veltevel.heibaizhibo.login.view.LoginActivity;
 import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.match.common.hpplay.view.LinkDialog;
 import com.veltevel.heibaizhibo.match.common.smallwindow.FloatWindow;
+import com.veltevel.heibaizhibo.match.view.MatchAnchorIntroduceFragment;
 import com.veltevel.heibaizhibo.match.view.MatchAnchorlFragment;
+import com.veltevel.heibaizhibo.match.view.MatchChatFragment;
 import com.veltevel.heibaizhibo.match.view.MatchDetailActivity;
 import com.veltevel.heibaizhibo.match.view.MatchWebFragment;
 import com.veltevel.heibaizhibo.match.view.dialog.LiveLineVerticalDialog;
@@ -40,6 +44,7 @@ import com.veltevel.heibaizhibo.match.view.dialog.LiveLineVerticalDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -194,6 +199,7 @@ public class MatchDetailTest extends MatchTestBase {
         MatchWebFragment web = (MatchWebFragment) fragments(a, MatchWebFragment.class).get(0);
         WebView view = web.getView().findViewById(R.id.webView);
         assertEquals(BaseH5URL.BASE_H5_MATCH, shadowOf(view).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         web.info();
         String info = shadowOf(view).getLastLoadedUrl();
         assertTrue(info, info.startsWith("javascript:gq.jsCallBack('info','") && info.contains("\"token\""));
@@ -206,6 +212,31 @@ public class MatchDetailTest extends MatchTestBase {
                 && live.contains("曼联"));
         web.goLogin();
         assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheScreenKeepsWhatEachTabShows() {
+        int videoShow = com.veltevel.common.config.Config.videoShow;
+        com.veltevel.common.config.Config.videoShow = 1;    // the server's switch as LauncherActivity keeps it: no channel tab
+        try {
+            MatchDetailActivity a = turned(new Intent().putExtra("match_id", "101"));
+            MatchWebFragment web = (MatchWebFragment) fragments(a, MatchWebFragment.class).get(0);
+            WebView view = web.getView().findViewById(R.id.webView);
+            assertEquals(BaseH5URL.BASE_H5_MATCH, shadowOf(view).getLastLoadedUrl());
+            web.recieveLive();
+            assertTrue(shadowOf(view).getLastLoadedUrl().contains("曼联"));
+            View anchors = fragments(a, MatchAnchorlFragment.class).get(0).getView();
+            List<String> mine = Collections.singletonList("小明解说  - 曼联 VS 利物浦");    // this match's anchor alone
+            assertTrue(waitFor(() -> texts(anchors, R.id.txtTitle).equals(mine)));
+            RecyclerView chat = fragments(a, MatchChatFragment.class).get(0).getView().findViewById(R.id.recycleLive);
+            assertTrue(waitFor(() -> chat.getAdapter().getItemCount() > 0));
+        } finally {
+            com.veltevel.common.config.Config.videoShow = videoShow;
+        }
+        MatchDetailActivity room = turned(new Intent().putExtra("isAnchor", true).putExtra("anchor_id", 501)
+                .putExtra("match_id", "101").putExtra("userhot", "3200"));
+        View intro = fragments(room, MatchAnchorIntroduceFragment.class).get(0).getView();
+        assertEquals(Arrays.asList("小明解说", "每晚八点准时开播"), Arrays.asList(text(intro, R.id.txtLiveTitle), text(intro, R.id.txtNotice)));
     }
 
     @Test
@@ -314,6 +345,18 @@ public class MatchDetailTest extends MatchTestBase {
         ShadowSettings.setCanDrawOverlays(true);
         intent.setClass(RuntimeEnvironment.getApplication(), MatchDetailActivity.class);
         return Robolectric.buildActivity(MatchDetailActivity.class, intent).setup().get();
+    }
+
+    /** The screen opened, then recreated as the system does on a turn of the phone. */
+    static MatchDetailActivity turned(Intent intent) {
+        wifi(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        intent.setClass(RuntimeEnvironment.getApplication(), MatchDetailActivity.class);
+        ActivityController<MatchDetailActivity> c = Robolectric.buildActivity(MatchDetailActivity.class, intent).setup();
+        waitFor(() -> tabs(c.get()).size() > 0);
+        c.recreate();
+        waitFor(() -> tabs(c.get()).size() > 0);
+        return c.get();
     }
 
     static List<String> tabs(MatchDetailActivity a) {

@@ -24,6 +24,7 @@ import com.veltevel.heibaizhibo.main.common.MainIndexInfo;
 import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.match.adapter.MatchItemAdapter;
 import com.veltevel.heibaizhibo.match.view.MatchDetailActivity;
+import com.veltevel.heibaizhibo.match.view.MatchFragment;
 import com.veltevel.heibaizhibo.match.view.MatchItemFragment;
 import com.veltevel.heibaizhibo.usercenter.view.activity.OrderActivity;
 
@@ -197,11 +198,14 @@ public class MatchListTest extends MatchTestBase {
                 && ((View) v.getParent()).getId() == R.id.layContent && ((View) v.getParent()).isShown()).get(0);
     }
 
-    /** The list of the category the pager shows. */
+    /** The list of the category the pager shows (a page of the match tab). */
     static View list(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MatchItemFragment && f.getUserVisibleHint() && f.getView() != null) {
-                return f.getView().findViewById(R.id.rvLotteryMainContent);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof MatchFragment)) continue;
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof MatchItemFragment && f.getUserVisibleHint() && f.getView() != null) {
+                    return f.getView().findViewById(R.id.rvLotteryMainContent);
+                }
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package com.veltevel.heibaizhibo.entity.match;
 
+import java.io.Serializable;
+
 public class MatchAnchorInfoEntity {
 
     private DetailBean detail;
@@ -8,7 +10,7 @@ public class MatchAnchorInfoEntity {
         return detail;
     }
 
-    public static class DetailBean {
+    public static class DetailBean implements Serializable {
 
         private String portrait;
         private String nickname;

@@ -75,15 +75,13 @@ public class MatchHelpPresenter extends BasePresenter<MatchHelpView> {
                     @Override
                     public void onError(HttpException error) {
                         getView().hideProgress();
-                        getView().helpSuccess(error.getDisplayMessage()+"===liveid="+live_id+"====is_hot=="+is_hot+"==team_id="+team_id
-                                );
+                        getView().helpSuccess(error.getDisplayMessage());
                     }
 
                     @Override
                     public void onNextData(BaseResultEntity<EmptyEntity> entity) {
                         getView().hideProgress();
-                        getView().helpSuccess(entity.getMessage()+"===liveid="+live_id+"====is_hot=="+is_hot+"==team_id="+team_id
-                        );
+                        getView().helpSuccess(entity.getMessage());
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package com.veltevel.heibaizhibo.match.view;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,8 +20,8 @@ import com.veltevel.heibaizhibo.entity.match.MatchAnchorInfoEntity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shows an anchor's profile. initData and modifyFollow need mBean, which only the one-argument
- * constructor sets.
+ * Shows an anchor's profile. initData and modifyFollow need mBean, which the one-argument
+ * constructor sets and keeps in the arguments, so a fragment the system recreates reads it back.
  */
 public class MatchAnchorIntroduceFragment extends BaseAppFragment {
 
@@ -44,6 +45,9 @@ public class MatchAnchorIntroduceFragment extends BaseAppFragment {
 
     public MatchAnchorIntroduceFragment(MatchAnchorInfoEntity.DetailBean detail) {
         mBean = detail;
+        Bundle args = new Bundle();
+        args.putSerializable("detail", detail);
+        setArguments(args);
     }
 
     @Override
@@ -78,6 +82,9 @@ public class MatchAnchorIntroduceFragment extends BaseAppFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            mBean = (MatchAnchorInfoEntity.DetailBean) getArguments().getSerializable("detail");
+        }
         Glide.with(this).load(mBean.getPortrait()).apply(new
                 RequestOptions().placeholder(R.mipmap.user_head_default_icon)).into(imgAnchor);
         txtLiveTitle.setText(mBean.getNickname());
@@ -86,7 +93,7 @@ public class MatchAnchorIntroduceFragment extends BaseAppFragment {
         imgFollow.setSelected(mBean.getIs_follow() == 1);
         txtNotice.setText(mBean.getNotice());
         txtNoticeTitle.setText("直播公告");
-        txtNoticeTitle.setVisibility(StringUtils.isEmpty(mBean.getTitle()) ? View.GONE : View.VISIBLE);
+        txtNoticeTitle.setVisibility(StringUtils.isEmpty(mBean.getNotice()) ? View.GONE : View.VISIBLE);
     }
 
     @Override

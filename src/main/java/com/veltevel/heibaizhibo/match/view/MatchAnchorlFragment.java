@@ -1,5 +1,6 @@
 package com.veltevel.heibaizhibo.match.view;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -23,8 +24,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Anchor list for one match. matchId and classId are set only by the two-argument constructor; the
- * no-argument one leaves both at 0.
+ * Anchor list for one match. matchId and classId are set by the two-argument constructor, which
+ * also keeps them in the arguments; the no-argument one leaves both at 0 until initData reads
+ * them from the arguments of a fragment the system recreates.
  */
 public class MatchAnchorlFragment extends BaseAppFragment implements MatchAnchorView {
     @CreatePresenterAnnotation(MatchAnchorPresenter.class)
@@ -43,6 +45,10 @@ public class MatchAnchorlFragment extends BaseAppFragment implements MatchAnchor
     public MatchAnchorlFragment(int matchId, int classId) {
         this.matchId = matchId;
         this.classId = classId;
+        Bundle args = new Bundle();
+        args.putInt("matchId", matchId);
+        args.putInt("classId", classId);
+        setArguments(args);
     }
 
     public MatchAnchorlFragment() {
@@ -56,6 +62,10 @@ public class MatchAnchorlFragment extends BaseAppFragment implements MatchAnchor
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            matchId = getArguments().getInt("matchId");
+            classId = getArguments().getInt("classId");
+        }
         // errorView overlays layMatchContent. Retry shows the loading state and then reloads with
         // the same ids.
         errorView = ErrorViewHelpler.init(getActivity(), layMatchContent);
@@ -69,7 +79,7 @@ public class MatchAnchorlFragment extends BaseAppFragment implements MatchAnchor
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads without the loading overlay; the spinner is finished in
-        // resultAnchor.
+        // resultAnchor or resultError.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -89,7 +99,9 @@ public class MatchAnchorlFragment extends BaseAppFragment implements MatchAnchor
 
     @Override
     public void resultError(String msg) {
-        // msg is not shown; any error switches to the error view, which offers retry.
+        // msg is not shown; any error ends a pull-to-refresh and switches to the error view, which
+        // offers retry.
+        refreshLayout.finishRefresh();
         errorView.showError();
     }
 

@@ -2,6 +2,7 @@ package com.veltevel.heibaizhibo.match.view;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
@@ -109,11 +110,16 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
     }
 
     /**
-     * matchId must hold an integer, because initData and initChat both parse it.
+     * matchId must hold an integer, because initData and initChat both parse it. Both values are
+     * kept in the arguments, so a fragment the system recreates reads them back in initData.
      */
     public MatchChatFragment(String mMatchId, int mMatchType) {
         matchType = mMatchType;
         matchId = mMatchId;
+        Bundle args = new Bundle();
+        args.putString("matchId", mMatchId);
+        args.putInt("matchType", mMatchType);
+        setArguments(args);
     }
 
 
@@ -126,7 +132,6 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (pushClient != null) pushClient.stopClient();
     }
 
     @Override
@@ -139,6 +144,10 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            matchId = getArguments().getString("matchId");
+            matchType = getArguments().getInt("matchType");
+        }
         // Retry reloads only the chat history, not the settings or the image and phrase lists.
         errorView = ErrorViewHelpler.init(getActivity(), layMatchContent);
         errorView.setErrorRetryListener(() -> {
@@ -153,7 +162,7 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
         rvLotteryMainContent.setLayoutManager(linearLayoutManager);
 
         // Integer.valueOf throws for a null or non-numeric matchId. The no-argument constructor
-        // leaves matchId null.
+        // leaves matchId null unless the arguments hold it.
         mAdapter = new MatchMessageAdapter(getActivity(), matchType, Integer.valueOf(matchId));
         mAdapter.setMatchMsgItemListener(this);
         rvLotteryMainContent.setAdapter(mAdapter);
@@ -441,7 +450,8 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
      * The outer thread is needed because InetAddress.getByName does a DNS lookup, which Android
      * rejects on the main thread. The client then runs on a second thread. matchType 2 joins the
      * match room and any other value joins the anchor room, both at Constants' chat host and port.
-     * A failure is only logged and nothing retries. onDestroy stops the client.
+     * A failure is only logged and nothing retries. initData runs once per view, and onDestroyView
+     * stops the client.
      */
     void initChat() {
         (new Thread(new Runnable() {
@@ -494,12 +504,15 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
 
     /**
      * Removes the registration from initView, because subscribers touch views that are unbound
-     * here.
+     * here. The push client and the refusal timer that initData and resultSend started with this
+     * view end with it.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (pushClient != null) pushClient.stopClient();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     /**

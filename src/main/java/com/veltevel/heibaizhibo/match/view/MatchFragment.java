@@ -169,6 +169,7 @@ public class MatchFragment extends BaseAppFragment implements SplashView {
                 errorView.dismiss();
 
                 fragments.clear();
+                checkBoxes.clear();
                 matchEntiy = data;
                 for (int i = 0; i < matchEntiy.getList().size(); i++) {
                     MatchTypeEntity.ListBean bean=matchEntiy.getList().get(i);
@@ -177,7 +178,7 @@ public class MatchFragment extends BaseAppFragment implements SplashView {
                 }
                 // The adapter is created after fragments is filled, since getCount and getItem
                 // read that list.
-                adapter = new MyAdapter(getFragmentManager());
+                adapter = new MyAdapter(getChildFragmentManager());
                 matchPager.setAdapter(adapter);
                 for (int i = 0; i < fragments.size(); i++){
                     tabMatch.addTab(tabMatch.newTab().setTag(i));

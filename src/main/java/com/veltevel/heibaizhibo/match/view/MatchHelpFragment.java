@@ -1,5 +1,6 @@
 package com.veltevel.heibaizhibo.match.view;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -25,7 +26,7 @@ import com.ufreedom.uikit.FloatingText;
 /**
  * Shows the support counts of one match's home and away teams and lets the user support one side.
  * mBean is read in initData and on every click, so the fragment must be built with the
- * one-argument constructor.
+ * one-argument constructor, which keeps it in the arguments for a fragment the system recreates.
  */
 public class MatchHelpFragment extends BaseAppFragment implements MatchHelpView{
     private MatchDetailEntity.DetailBean mBean;
@@ -59,10 +60,13 @@ public class MatchHelpFragment extends BaseAppFragment implements MatchHelpView{
     }
 
     /**
-     * The no-argument constructor leaves mBean null.
+     * The no-argument constructor leaves mBean null until initData reads it from the arguments.
      */
     public MatchHelpFragment(MatchDetailEntity.DetailBean bean) {
         this.mBean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
     }
 
     @Override
@@ -72,6 +76,9 @@ public class MatchHelpFragment extends BaseAppFragment implements MatchHelpView{
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            mBean = (MatchDetailEntity.DetailBean) getArguments().getSerializable("bean");
+        }
         //设置主队
         Glide.with(getContext())
                 .load(mBean.getHomeLogo())

@@ -1,6 +1,7 @@
 package com.veltevel.heibaizhibo.match.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -92,6 +93,9 @@ public class MatchItemFragment extends BaseAppFragment implements MatchIndexView
     public MatchItemFragment(String matchID) {
         this.matchID = matchID;
         matchItemFragment = this;
+        Bundle args = new Bundle();
+        args.putString("matchID", matchID);
+        setArguments(args);
     }
 
     @Override
@@ -101,6 +105,9 @@ public class MatchItemFragment extends BaseAppFragment implements MatchIndexView
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            matchID = getArguments().getString("matchID");
+        }
         errorView = ErrorViewHelpler.init(getActivity(), layMatchContent);
         errorView.setErrorRetryListener(new ErrorView.ErrorRetryListener() {
             @Override
@@ -270,6 +277,8 @@ public class MatchItemFragment extends BaseAppFragment implements MatchIndexView
             }
         } else {
             //网络异常加载图标
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             errorView.showError();
         }
 

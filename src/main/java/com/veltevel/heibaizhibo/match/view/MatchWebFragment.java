@@ -3,6 +3,7 @@ package com.veltevel.heibaizhibo.match.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
@@ -36,6 +37,10 @@ public class MatchWebFragment extends BaseFragment {
     public MatchWebFragment(String url, MatchDetailEntity.DetailBean infoEntity) {
         this.url = url;
         this.detailBean = infoEntity;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putSerializable("detailBean", infoEntity);
+        setArguments(args);
     }
 
     public MatchWebFragment() {
@@ -53,13 +58,17 @@ public class MatchWebFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+            detailBean = (MatchDetailEntity.DetailBean) getArguments().getSerializable("detailBean");
+        }
         mBaseWebView.addJavascriptInterface(this, "GunqiuAndroidClient");
         if (Build.VERSION.SDK_INT >= 17) {
             mBaseWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
         if (Build.VERSION.SDK_INT > 21) {
-            mBaseWebView.getSettings().setMixedContentMode(0);
+            mBaseWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mBaseWebView.getSettings().setBlockNetworkImage(false);
         mBaseWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
