@@ -10,10 +10,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,6 @@ import com.veltevel.common.view.error.ErrorView;
 import com.veltevel.common.view.share.MatchLandShareDialog;
 import com.veltevel.common.view.share.ShareDialog;
 import com.veltevel.common.view.video.VideoPlayLivePlayer;
-import com.veltevel.heibaizhibo.entity.match.MatchDetailEntity;
 import com.veltevel.heibaizhibo.entity.match.PlayCodeEntity;
 import com.veltevel.heibaizhibo.feedback.view.MatchFeedbackActivity;
 import com.veltevel.heibaizhibo.login.view.LoginActivity;
@@ -39,7 +38,9 @@ import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.veltevel.heibaizhibo.match.common.hpplay.view.LinkDialog;
 import com.veltevel.heibaizhibo.match.common.smallwindow.FloatWindow;
 import com.veltevel.heibaizhibo.match.view.LiveListFragement;
+import com.veltevel.heibaizhibo.match.view.MatchAnchorIntroduceFragment;
 import com.veltevel.heibaizhibo.match.view.MatchAnchorlFragment;
+import com.veltevel.heibaizhibo.match.view.MatchChatFragment;
 import com.veltevel.heibaizhibo.match.view.MatchDetailActivity;
 import com.veltevel.heibaizhibo.match.view.MatchWebFragment;
 import com.veltevel.heibaizhibo.match.view.dialog.LiveLineVerticalDialog;
@@ -180,18 +181,6 @@ public class MatchDetailTest extends MatchTestBase {
     }
 
     @Test
-    public void channelListIsBuiltAgainWhenTheSystemRecreatesIt() {
-        @SuppressWarnings("unchecked") Map<String, String> headers = new BaseHeadMap();
-        MatchDetailEntity.DetailBean detail = AppleApplication.getApiHelper().createApiService()
-                .indexLive(headers, Collections.singletonMap("id", "101")).blockingFirst().getData().getDetail();
-        // the detail screen's own tabs are not all restorable yet: a plain host holds the tab as the screen builds it
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveListFragement(detail, "101")).commitNow();
-        host.recreate();
-        assertEquals(Arrays.asList("高清", "标清"), texts(host.get().findViewById(R.id.lr_live_list), R.id.text_live_name));
-    }
-
-    @Test
     public void anchorsTabListsTheMatchsAnchorsAndOpensARoom() {
         MatchDetailActivity a = openMatch("101");
         View tab = fragments(a, MatchAnchorlFragment.class).get(0).getView();
@@ -223,6 +212,7 @@ public class MatchDetailTest extends MatchTestBase {
         MatchWebFragment web = (MatchWebFragment) fragments(a, MatchWebFragment.class).get(0);
         WebView view = web.getView().findViewById(R.id.webView);
         assertEquals(BaseH5URL.BASE_H5_MATCH, shadowOf(view).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         web.info();
         String info = shadowOf(view).getLastLoadedUrl();
         assertTrue(info, info.startsWith("javascript:gq.jsCallBack('info','") && info.contains("\"token\""));
@@ -235,6 +225,27 @@ public class MatchDetailTest extends MatchTestBase {
                 && live.contains("曼联"));
         web.goLogin();
         assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheScreenKeepsWhatEachTabShows() {
+        MatchDetailActivity a = turned(new Intent().putExtra("match_id", "101"));
+        MatchWebFragment web = (MatchWebFragment) fragments(a, MatchWebFragment.class).get(0);
+        WebView view = web.getView().findViewById(R.id.webView);
+        assertEquals(BaseH5URL.BASE_H5_MATCH, shadowOf(view).getLastLoadedUrl());
+        web.recieveLive();
+        assertTrue(shadowOf(view).getLastLoadedUrl().contains("曼联"));
+        View anchors = fragments(a, MatchAnchorlFragment.class).get(0).getView();
+        List<String> mine = Collections.singletonList("小明解说  - 曼联 VS 利物浦");    // this match's anchor alone
+        assertTrue(waitFor(() -> texts(anchors, R.id.txtTitle).equals(mine)));
+        RecyclerView chat = fragments(a, MatchChatFragment.class).get(0).getView().findViewById(R.id.recycleLive);
+        assertTrue(waitFor(() -> chat.getAdapter().getItemCount() > 0));
+        View channels = fragments(a, LiveListFragement.class).get(0).getView();
+        assertEquals(Arrays.asList("高清", "标清"), texts(channels.findViewById(R.id.lr_live_list), R.id.text_live_name));
+        MatchDetailActivity room = turned(new Intent().putExtra("isAnchor", true).putExtra("anchor_id", 501)
+                .putExtra("match_id", "101").putExtra("userhot", "3200"));
+        View intro = fragments(room, MatchAnchorIntroduceFragment.class).get(0).getView();
+        assertEquals(Arrays.asList("小明解说", "每晚八点准时开播"), Arrays.asList(text(intro, R.id.txtLiveTitle), text(intro, R.id.txtNotice)));
     }
 
     @Test
@@ -399,6 +410,18 @@ public class MatchDetailTest extends MatchTestBase {
         ShadowSettings.setCanDrawOverlays(true);
         intent.setClass(RuntimeEnvironment.getApplication(), MatchDetailActivity.class);
         return Robolectric.buildActivity(MatchDetailActivity.class, intent).setup().get();
+    }
+
+    /** The screen opened, then recreated as the system does on a turn of the phone. */
+    static MatchDetailActivity turned(Intent intent) {
+        wifi(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        intent.setClass(RuntimeEnvironment.getApplication(), MatchDetailActivity.class);
+        ActivityController<MatchDetailActivity> c = Robolectric.buildActivity(MatchDetailActivity.class, intent).setup();
+        waitFor(() -> tabs(c.get()).size() > 0);
+        c.recreate();
+        waitFor(() -> tabs(c.get()).size() > 0);
+        return c.get();
     }
 
     static List<String> tabs(MatchDetailActivity a) {
