@@ -60,6 +60,11 @@ public class BaseRulesTest extends AppTestBase {
         assertEquals("热门", zero.getData().getList().get(0).getName());
         BaseResultEntity<?> two = new Gson().fromJson("{\"status\":2,\"message\":\"\",\"data\":{}}", BaseResultEntity.class);
         assertSame(two, result(Observable.just(two)));
+        // the answer's stream ends, so operators and handlers that wait for completion get it
+        List<BaseResultEntity<MatchTypeEntity>> answers = new ArrayList<>();
+        api.otherCategory(headers()).compose(AppleApplication.getApiHelper().<BaseResultEntity<MatchTypeEntity>>handleResult())
+                .toList().subscribe(list -> answers.addAll(list));
+        assertTrue(waitFor(() -> answers.size() == 1));
 
         Map<String, String> unknown = new HashMap<>();
         unknown.put("phone", "13900000098");

@@ -2,6 +2,7 @@ package com.veltevel.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -273,6 +274,7 @@ public class LoginTest extends AppTestBase {
         click(activity, R.id.txtCodeBtn);
         CaptchaDialog captcha = (CaptchaDialog) ShadowDialog.getLatestDialog();
         SeekBar slider = captcha.findViewById(R.id.captchaSeekbar);
+        assertNotNull(slider.getThumb());
         slider.setProgress(slider.getMax());
         assertFalse(captcha.isShowing());
         assertTrue(waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txtCodeBtn).matches("\\d+s后重新获取")));

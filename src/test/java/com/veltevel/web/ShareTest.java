@@ -186,4 +186,15 @@ public class ShareTest extends AppTestBase {
         assertEquals(shares, server.shares().size());
         assertEquals(List.of(4, 2), events);
     }
+
+    @Test
+    public void remoteImageShareThatFailsToDownloadIsReported() {
+        List<Boolean> results = new ArrayList<>();
+        // a picture the server does not have: the listener hears that the share failed, WeChat gets nothing
+        WXShareManager.get(host).shareImage(server.baseUrl() + "/upload/99.png", null, "图片", "说明",
+                WXShareManager.ShareType.FRIENDS, results::add);
+        assertTrue(waitFor(() -> !results.isEmpty()));
+        assertEquals(List.of(false), results);
+        assertNull(weChat(host));
+    }
 }

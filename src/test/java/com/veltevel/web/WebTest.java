@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ import com.veltevel.heibaizhibo.webview.BaseWebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 public class WebTest extends AppTestBase {
 
@@ -39,6 +41,19 @@ public class WebTest extends AppTestBase {
         String prefix = "javascript:gq.jsCallBack('info','";
         assertTrue(js, js.startsWith(prefix) && js.endsWith("');"));
         return JsonParser.parseString(js.substring(prefix.length(), js.length() - 3)).getAsJsonObject();
+    }
+
+    /** A page with the app's bridge takes no plain-HTTP content and opens no local file. */
+    private static void assertSecure(WebView web) {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        assertFalse(web.getSettings().getAllowFileAccess());
+    }
+
+    /** No line of the device log shows the user's token (the server's mobile token is the same). */
+    private static void assertLogHides(String token) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
     }
 
     @Test
@@ -73,6 +88,7 @@ public class WebTest extends AppTestBase {
         assertEquals("https://appapi.sample-live.example/h5/#/notice?id=3", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(web.getSettings().getDomStorageEnabled());
+        assertSecure(web);
         Object bridge = shadowOf(web).getJavascriptInterface("GunqiuAndroidClient");
         assertSame(own, bridge);
         ((BaseH5Activity) bridge).info();
@@ -82,6 +98,7 @@ public class WebTest extends AppTestBase {
         assertEquals("2", info.get("platform").getAsString());
         assertEquals("android", info.get("resource").getAsString());
         assertEquals("com.veltevel", info.get("packageName").getAsString());
+        assertLogHides(token);
 
         BaseH5Activity other = Robolectric.buildActivity(BaseH5Activity.class,
                 page(BaseH5Activity.class, "https://other.example/page", "外部")).setup().get();
@@ -98,7 +115,7 @@ public class WebTest extends AppTestBase {
     }
 
     @Test
-    public void urlPageAnswersInfoAndOpensH5() {
+    public void urlPageAnswersInfoTokenOnlyOnOwnHostAndOpensH5() {
         login("13900000022");
         String token = UserInfo.getInstance().getToken();
         BaseUrlAcivity activity = Robolectric.buildActivity(BaseUrlAcivity.class,
@@ -107,10 +124,23 @@ public class WebTest extends AppTestBase {
         assertEquals("活动", text(activity.getWindow().getDecorView(), R.id.text_ttxz));
         assertEquals(server.baseUrl() + "/img/task-page.png", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertSecure(web);
         BaseUrlAcivity bridge = (BaseUrlAcivity) shadowOf(web).getJavascriptInterface("GunqiuAndroidClient");
         bridge.info();
         idleFor(10);
-        assertEquals(token, infoSent(web).get("token").getAsString());
+        // an advert's page elsewhere gets the app's info without the user's tokens
+        JsonObject foreign = infoSent(web);
+        assertFalse(foreign.has("token"));
+        assertFalse(foreign.has("mobile_token"));
+        assertEquals("https://appapi.streaming.example/h5", foreign.get("h5Path").getAsString());
+
+        BaseUrlAcivity own = Robolectric.buildActivity(BaseUrlAcivity.class,
+                page(BaseUrlAcivity.class, "https://appapi.streaming.example/h5/#/task", "任务")).setup().get();
+        WebView ownWeb = own.findViewById(R.id.webview);
+        own.info();
+        idleFor(10);
+        assertEquals(token, infoSent(ownWeb).get("token").getAsString());
+        assertLogHides(token);
 
         bridge.openH5("{\"title\":\"活动详情\",\"url\":\"/activity?id=7\"}");
         Intent next = started(activity);

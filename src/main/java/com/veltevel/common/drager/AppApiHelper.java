@@ -131,8 +131,7 @@ public class AppApiHelper implements ApiHelper{
 
 
     /**
-     * Emits t but never calls onComplete. A stream passed through handleResult therefore never
-     * signals completion, so subscribers should not wait for onComplete.
+     * Emits t, then completes.
      */
     private <T> Observable<T> createData(final T t) {
         return Observable.create(new ObservableOnSubscribe<T>() {
@@ -140,6 +139,7 @@ public class AppApiHelper implements ApiHelper{
             public void subscribe(ObservableEmitter<T> e) throws Exception {
                 try {
                     e.onNext(t);
+                    e.onComplete();
                 } catch (Exception e1) {
                     e.onError(e1);
                 }

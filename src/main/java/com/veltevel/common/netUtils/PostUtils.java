@@ -36,8 +36,7 @@ public class PostUtils {
 
     /**
      * Blocking call: execute() waits for the reply, so this must run off the main thread. Any
-     * failure is caught, and the previous getData is returned, or null if no call has succeeded
-     * yet.
+     * failure is caught, and null is returned.
      */
     private String getInfo(Application app, String url, String jssitokens) {
         try {
@@ -66,13 +65,13 @@ public class PostUtils {
             Log.e("获取当前的值", "获取当前的值" + request );
             Response response = client.newCall(request).execute();
             String result = response.body().string();
-            // A reply that is not JSON throws here and leaves getData unchanged.
+            // A reply that is not JSON throws here, so null is returned.
             JSONObject jsonObject = new JSONObject(result);
             getData =jsonObject.toString();
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            getData = null;
         }
         return getData;
 

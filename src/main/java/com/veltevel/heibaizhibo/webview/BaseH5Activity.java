@@ -70,7 +70,7 @@ public class BaseH5Activity extends BaseAppActivity {
             mBaseWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT > 21) {
-            mBaseWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mBaseWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mBaseWebView.addJavascriptInterface(BaseH5Activity.this, "GunqiuAndroidClient");
         mBaseWebView.getSettings().setBlockNetworkImage(false);//解决图片不显示
@@ -95,7 +95,7 @@ public class BaseH5Activity extends BaseAppActivity {
         mWebSettings.setDomStorageEnabled(true);// 开启 DOM storage API 功能
         mWebSettings.setUseWideViewPort(true);// 支持 viewport
         mWebSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
-        mWebSettings.setAllowFileAccess(true);//设置可以访问文件
+        mWebSettings.setAllowFileAccess(false);//不允许访问文件
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JS打开新窗口
         mWebSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
         mWebSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
@@ -161,7 +161,7 @@ public class BaseH5Activity extends BaseAppActivity {
                         matchH5Info.setMobile_token(UserInfo.getInstance().getMobile_token());
                     }
                     matchH5Info.setStore("INIT");
-                    Log.e("HU", "javascript==info===json=" + new Gson().toJson(matchH5Info));
+                    Log.e("HU", "javascript==info===h5Page=" + h5Page);
                     mBaseWebView.loadUrl("javascript:gq.jsCallBack('info','" + new Gson().toJson(matchH5Info) + "');");
 
                 } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.veltevel.heibaizhibo.webview;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import org.json.JSONObject;
 
 public class BaseUrlAcivity extends BaseAppActivity {
 
+    private static final String H5_PATH = "https://appapi.streaming.example/h5";
 
     @BindView(R.id.webview)
     WebView mBaseWebView;
@@ -59,7 +61,7 @@ public class BaseUrlAcivity extends BaseAppActivity {
             mBaseWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT > 21) {
-            mBaseWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mBaseWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mBaseWebView.getSettings().setBlockNetworkImage(false);
         mBaseWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -84,7 +86,7 @@ public class BaseUrlAcivity extends BaseAppActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         // 允许JS自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //自动加载图片
@@ -184,18 +186,23 @@ public class BaseUrlAcivity extends BaseAppActivity {
             public void run() {
                 try {
                     Log.e("HU", "javascript==info===json=");
+                    boolean h5Page = isH5Page(mBaseWebView.getUrl());
                     MatchH5Info matchH5Info = new MatchH5Info();
-                    matchH5Info.setToken(UserInfo.getInstance().getToken());
+                    if (h5Page) {
+                        matchH5Info.setToken(UserInfo.getInstance().getToken());
+                    }
                     matchH5Info.setPlatform("2");
                     matchH5Info.setVisit("1");
                     matchH5Info.setVersion(AppleApplication.clientVersion);
                     matchH5Info.setResource("android");
                     matchH5Info.setSysVersion(AppleApplication.sysVersion);
                     matchH5Info.setPackageName(SystemUtil.getPackageName(BaseUrlAcivity.this));
-                    matchH5Info.setH5Path("https://appapi.streaming.example/h5");
-                    matchH5Info.setMobile_token(UserInfo.getInstance().getMobile_token());
+                    matchH5Info.setH5Path(H5_PATH);
+                    if (h5Page) {
+                        matchH5Info.setMobile_token(UserInfo.getInstance().getMobile_token());
+                    }
                     matchH5Info.setStore("INIT");
-                    Log.e("HU", "javascript==info===json=" + new Gson().toJson(matchH5Info));
+                    Log.e("HU", "javascript==info===h5Page=" + h5Page);
                     mBaseWebView.loadUrl("javascript:gq.jsCallBack('info','" + new Gson().toJson(matchH5Info) + "');");
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -204,5 +211,14 @@ public class BaseUrlAcivity extends BaseAppActivity {
         });
     }
 
+    private static boolean isH5Page(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri h5 = Uri.parse(H5_PATH);
+        return h5.getScheme().equalsIgnoreCase(page.getScheme())
+                && h5.getHost().equalsIgnoreCase(page.getHost());
+    }
 
 }

@@ -15,9 +15,9 @@ public class TextSeekbar extends AppCompatSeekBar {
     }
 
     public TextSeekbar(Context context, AttributeSet attrs) {
-        // XML inflation calls this constructor, so views declared in layouts get
-        // R.style.MySeekbarStyle as the third argument.
-        this(context, attrs, R.style.MySeekbarStyle);
+        // XML inflation calls this constructor, so views declared in layouts take the theme's
+        // seekbar style, as AppCompatSeekBar does.
+        this(context, attrs, R.attr.seekBarStyle);
     }
 
     public TextSeekbar(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -281,14 +281,15 @@ public class ErrorView extends FrameLayout {
     }
 
     /**
-     * While offline nothing is hidden and the no-network panel is shown. Hides mRootView, not
-     * necessarily this view.
+     * While offline nothing is hidden and the no-network panel is shown. Hides the panels and this
+     * view, never the root view that the panels were inflated into.
      */
     public void dismiss() {
 
         if (!hasNoWork()) {
             return;
         }
-        mRootView.setVisibility(GONE);
+        showHideAllView();
+        setVisibility(GONE);
     }
 }

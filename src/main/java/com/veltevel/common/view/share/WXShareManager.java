@@ -161,9 +161,10 @@ public class WXShareManager {
     public static byte[] getHtmlByteArray(final String url) {
         URL htmlUrl = null;
         InputStream inStream = null;
+        HttpURLConnection con = null;
         try {
             htmlUrl = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) htmlUrl.openConnection();
+            con = (HttpURLConnection) htmlUrl.openConnection();
 
             // Only a 200 response supplies a stream. Any other code or an I/O error leaves
             // inStream null, so the result is null.
@@ -176,7 +177,11 @@ public class WXShareManager {
             e.printStackTrace();
         }
 
-        return inputStreamToByte(inStream);
+        byte[] data = inputStreamToByte(inStream);
+        if (con != null) {
+            con.disconnect();
+        }
+        return data;
     }
 
 
@@ -197,13 +202,13 @@ public class WXShareManager {
         if (url.contains("://")) {
 
             // The download runs on the io scheduler, and the byte[] share runs afterwards on the
-            // main thread.
+            // main thread. A failed download is reported to the listener as a failed share.
             Observable.create(emitter -> emitter.onNext(getHtmlByteArray(url)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bytes -> {
                                 shareImage((byte[]) bytes, title, description, shareType, listener);
-                            }
+                            }, error -> performShareResult(false)
                     );
             // Returns true before anything is sent, so the result of the later send never reaches
             // the caller.
@@ -215,10 +220,13 @@ public class WXShareManager {
             if (null != thumbBmp) {
                 mediaMessage.setThumbImage(thumbBmp);
             } else {
-                // When no thumbnail is supplied, it is decoded from the local file itself.
+                // When no thumbnail is supplied, it is decoded from the local file itself; a file that
+                // does not decode keeps the launcher-icon thumbnail.
                 thumbBmp = getThumbnail(url, THUMBNAIL_SIZE);
-                mediaMessage.setThumbImage(thumbBmp);
-                thumbBmp.recycle();
+                if (null != thumbBmp) {
+                    mediaMessage.setThumbImage(thumbBmp);
+                    thumbBmp.recycle();
+                }
             }
             SendMessageToWX.Req req = (SendMessageToWX.Req) buildSendReq(mediaMessage, buildTransaction(TRANSACTION_IMAGE), getWxShareType(shareType));
             return api.sendReq(req);
@@ -229,10 +237,13 @@ public class WXShareManager {
         this.listener = listener;
         WXImageObject imageObject = new WXImageObject(data);
         WXMediaMessage mediaMessage = buildMediaMesage(imageObject, title, description);
-        // The thumbnail comes from the same bytes, downsampled toward THUMBNAIL_SIZE.
+        // The thumbnail comes from the same bytes, downsampled toward THUMBNAIL_SIZE; bytes that do
+        // not decode keep the launcher-icon thumbnail.
         Bitmap thumbBmp = getThumbnail(data, THUMBNAIL_SIZE);
-        mediaMessage.setThumbImage(thumbBmp);
-        thumbBmp.recycle();
+        if (null != thumbBmp) {
+            mediaMessage.setThumbImage(thumbBmp);
+            thumbBmp.recycle();
+        }
         SendMessageToWX.Req req = (SendMessageToWX.Req) buildSendReq(mediaMessage, buildTransaction(TRANSACTION_IMAGE), getWxShareType(shareType));
         return api.sendReq(req);
     }
