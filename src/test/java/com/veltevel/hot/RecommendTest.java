@@ -232,6 +232,10 @@ public class RecommendTest extends HotBase {
         assertTrue(waitFor(() -> shadowOf(((ImageView) today(3).findViewById(R.id.imgLiveIcon)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.match_order_selected));
         assertEquals("曼联", text(root, R.id.txtHotMatchLeagueLeft));
+        // the header's cycle starts again from the first entry: its end plays the second
+        assertTrue(waitFor(() -> plays("/live/101-1.m3u8")));
+        player().onAutoCompletion();
+        assertTrue(waitFor(() -> plays("/live/102-3.m3u8")));
         assertFalse(refresh.autoLoadMore());
         assertTrue(refresh.autoRefresh());
 

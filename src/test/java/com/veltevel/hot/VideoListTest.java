@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevel.R;
+import com.veltevel.common.view.tablayout.TabLayout;
 import com.veltevel.common.view.video.VideoMainView;
 import com.veltevel.common.view.video.VideoPlayListView;
 import com.veltevel.heibaizhibo.hot.view.HotFragment;
@@ -21,6 +26,8 @@ import com.veltevel.heibaizhibo.main.view.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The hot tab's "视频" tab: three paged lists by type, play, open and like. */
@@ -94,6 +101,59 @@ public class VideoListTest extends HotBase {
         // back on "推荐" the header plays its entry again
         hot.hotTabLayout.getTabAt(0).select();
         assertTrue(waitFor(() -> header.mCurrentState == VideoMainView.CURRENT_STATE_PLAYING));
+    }
+
+    @Test
+    public void scrollStopPlaysTheFullyShownPlayerInTheLastRow() {
+        openVideoTab();
+        // a frame as the screen draws one: the pager's scroll to "视频" ends there
+        View screen = main.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        View highlights = page("1").getView();
+        RecyclerView list = highlights.findViewById(R.id.rvVideoList);
+        View first = row(highlights, R.id.rvVideoList, 0);
+        // the second player ends flush with the list's bottom, the first row is cut above it
+        int dy = first.getHeight() + player("1", 1).getHeight() - list.getHeight();
+        assertTrue(dy > 0 && dy < first.getHeight());
+        list.smoothScrollBy(0, dy);
+        assertTrue(waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && player("1", 1).mCurrentState == VideoPlayListView.CURRENT_STATE_PLAYING));
+    }
+
+    /** After a rotation the hot tab shows its pages, and the restored one's "视频" tabs play the page shown. */
+    @Test
+    public void hotTabAndVideoTabsWorkAfterRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            main = controller.get();
+            View root = main.getWindow().getDecorView();
+            assertTrue(waitFor(() -> count(root, R.id.rvHotRecommend) > 0));
+            VideoMainView header = root.findViewById(R.id.videoMain);
+            assertTrue(waitFor(() -> header.mCurrentState == VideoMainView.CURRENT_STATE_PLAYING));
+            controller.recreate();
+            main = controller.get();
+            // MainActivity adds a new hot tab over the restored one: the new one shows its recommend page
+            ViewGroup content = main.findViewById(R.id.flContent);
+            View top = content.getChildAt(content.getChildCount() - 1);
+            assertTrue(waitFor(() -> top.findViewById(R.id.rvHotRecommend) != null && count(top, R.id.rvHotRecommend) == 6));
+
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HotFragment && hot == null) {
+                    hot = (HotFragment) f;
+                }
+            }
+            // both headers have taken the shared player once
+            VideoMainView restored = hot.getView().findViewById(R.id.videoMain);
+            VideoMainView added = top.findViewById(R.id.videoMain);
+            assertTrue(waitFor(() -> restored.mOriginUrl != null && added.mOriginUrl != null));
+            hot.hotTabLayout.getTabAt(1).select();
+            assertTrue(waitFor(() -> count(page("2").getView(), R.id.rvVideoList) > 0));
+            TabLayout tabs = hot.fragments[1].getView().findViewById(R.id.videoTabLayout);
+            tabs.getTabAt(1).select();
+            assertTrue(waitFor(() -> player("2", 0).mCurrentState == VideoPlayListView.CURRENT_STATE_PLAYING));
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

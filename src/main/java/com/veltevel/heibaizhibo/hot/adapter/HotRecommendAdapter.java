@@ -82,6 +82,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter {
                 liveViewHolder.layLiving.setVisibility(View.VISIBLE);
                 liveViewHolder.layUnlive.setVisibility(View.GONE);
                 Glide.with(holder.itemView.getContext()).asGif().load(R.mipmap.hot_ic_live_white).into(liveViewHolder.imgLivingIcon);
+                liveViewHolder.tvMatchTime.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.text_white));
             } else {
                 //赛事是否进行中状态
                 liveViewHolder.layLiving.setVisibility(View.GONE);

@@ -130,7 +130,9 @@ public class TodayForceAdapter extends RecyclerView.Adapter {
             txtHomeName.setText(videoListEntity.getHomeName());
             imgAwayName.setText(videoListEntity.getAwayName());
             // A score of "-1" shows "-" in the smaller size. The score must not be null, since
-            // equals is called on it.
+            // equals is called on it. The score colours start from the layout's text colour.
+            txtHomeCount.setTextColor(txtTime.getTextColors());
+            txtAwayCount.setTextColor(txtTime.getTextColors());
             if(videoListEntity.getHome_score().equals("-1")){
                 txtHomeCount.setText("-");
                 txtHomeCount.setTextSize(12);
@@ -166,6 +168,7 @@ public class TodayForceAdapter extends RecyclerView.Adapter {
                 txtAwayCount.setTextColor(context.getResources().getColor(R.color.line_bg));
                 // An is_scribe of 0 shows the unselected order icon; any other value shows the
                 // selected one.
+                Glide.with(context).clear(imgLiveIcon);
                 if (videoListEntity.getIs_scribe()==0) {
                     imgLiveIcon.setImageResource(R.mipmap.match_order_select);
                 }else{
@@ -174,7 +177,7 @@ public class TodayForceAdapter extends RecyclerView.Adapter {
             } else if(2 == videoListEntity.getPastStatus()) {
                 imgLiveIcon.setVisibility(View.INVISIBLE);
                 // A win of 1 colours home as winner and 2 colours away as winner. Other values
-                // leave the colours from earlier binds.
+                // keep the layout's colour.
                 if(1 == videoListEntity.getWin()) {
                     txtHomeCount.setTextColor(context.getResources().getColor(R.color.win_score));
                     txtAwayCount.setTextColor(context.getResources().getColor(R.color.lose_score));

@@ -38,7 +38,7 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
             lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             // The range is cached here because onScrollStateChanged gets no positions. Until the
             // first scroll, visibleCount stays 0, so going idle plays nothing.
-            visibleCount = lastVisibleItem - firstVisibleItem;
+            visibleCount = lastVisibleItem - firstVisibleItem + 1;
         }
     }
 

@@ -3,6 +3,7 @@ package com.veltevel.heibaizhibo.hot.view;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class HotFragment extends BaseAppFragment {
         // turns transparent on the second tab.
         flTabLayoutRoot.setPadding(0, StatusBarUtil.getStatusBarHeight(requireContext()), 0, 0);
 
-        adapter = new FragmentAdapter(getFragmentManager());//获取FragmetnManager
+        adapter = new FragmentAdapter(getChildFragmentManager());//获取FragmetnManager
         vpContent.setAdapter(adapter);
         hotTabLayout.setupWithViewPager(vpContent);
         // Tabs are rebuilt with custom TextViews because every listener below casts
@@ -218,6 +219,13 @@ public class HotFragment extends BaseAppFragment {
 
         @Override
         public Fragment getItem(int position) {
+            return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A page restored by the manager replaces the built one, so fragments[] holds what shows.
+            fragments[position] = (Fragment) super.instantiateItem(container, position);
             return fragments[position];
         }
 

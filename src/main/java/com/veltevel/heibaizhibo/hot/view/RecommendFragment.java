@@ -395,6 +395,9 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
         notice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (titleEntitys == null || titleEntitys.getList().isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // Looks up titleEntitys by the notice's current index. This only lines up because
                 // getTitleList builds list from titleEntity.getList() in the same order.
@@ -639,6 +642,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
             // The first entry starts selected and is loaded into the header player.
             recommendList.get(0).setSelect(true);
             hotRecommendAdapter.setDataSource(recommendList);
+            selectVideoPosition = 0;
             videoPlayer.setPosition(0);
             setVideoPlayer(recommendList.get(0));
         } else {
@@ -742,7 +746,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
         // whatever the other two requests return.
         this.todayForceEntity = todayForceEntity;
         refreshLayout.finishRefresh();
-        if (todayForceEntity != null && todayForceEntity.getList().size() > 0) {
+        if (todayForceEntity != null) {
             mTodayForceAdapter.setDataSource(todayForceEntity.getList());
         }
     }

@@ -86,8 +86,8 @@ public class VideoDetailActivity extends BaseAppActivity implements VideoDetailV
     private ShareDialog shareDialog;
     private int mIndex;
     /**
-     * Every recommendation result is appended here. Adapter positions passed to the like and open
-     * callbacks index into this list.
+     * The latest recommendation result. Adapter positions passed to the like and open callbacks
+     * index into this list.
      */
     private ArrayList<VideoListEntity.ListBean> videoList = new ArrayList<>();
 
@@ -429,11 +429,12 @@ public class VideoDetailActivity extends BaseAppActivity implements VideoDetailV
 
     @Override
     public void recommendList(VideoListEntity res) {
-        // videoList keeps every result, but the adapter is given only this result's list. A failed
-        // request (null) leaves the list as it is.
+        // videoList holds this result's list, as the adapter does. A failed request (null) leaves
+        // the list as it is.
         if (res == null) {
             return;
         }
+        videoList.clear();
         videoList.addAll(res.getList());
         mAdapter.setDataSource(res.getList());
     }

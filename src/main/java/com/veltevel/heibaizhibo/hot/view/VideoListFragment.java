@@ -1,6 +1,7 @@
 package com.veltevel.heibaizhibo.hot.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,10 +60,25 @@ public class VideoListFragment extends BaseAppFragment implements VideoListView 
 
     /**
      * type goes to the presenter with every request. The no-arg constructor, which Android uses
-     * when recreating fragments, leaves type null.
+     * when recreating fragments, leaves type null until onCreate reads it back from the saved
+     * state.
      */
     public VideoListFragment(String type) {
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
 
@@ -182,7 +198,12 @@ public class VideoListFragment extends BaseAppFragment implements VideoListView 
     @Override
     public void getVideListData(int page, VideoListEntity res) {
         if (res == null) {
-            errorView.showError();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            // A failed later page keeps the list already shown.
+            if (page == 1) {
+                errorView.showError();
+            }
             return;
         }
         // Exactly 10 items, or any multiple of 10, means more may follow. A short or empty page,

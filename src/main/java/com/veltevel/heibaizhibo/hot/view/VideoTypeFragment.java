@@ -1,6 +1,7 @@
 package com.veltevel.heibaizhibo.hot.view;
 
 import android.util.Log;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -25,8 +26,9 @@ public class VideoTypeFragment extends BaseAppFragment {
      */
     private String[] title = {"集锦", "回放", "节目"};
     /**
-     * Built once with this fragment; the adapter hands out these same instances, which lets the
-     * tab listener cast fragments[position] and call autoPlayFirst on the live page.
+     * Built once with this fragment; the adapter hands out these instances, or puts back the ones
+     * the manager restored, which lets the tab listener cast fragments[position] and call
+     * autoPlayFirst on the live page.
      */
     private Fragment[] fragments = {new VideoListFragment("1"), new VideoListFragment("2"), new VideoListFragment("3")};
 
@@ -100,6 +102,12 @@ public class VideoTypeFragment extends BaseAppFragment {
         }
         @Override
         public Fragment getItem(int position) {
+            return fragments[position];
+        }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A page restored by the manager replaces the built one, so fragments[] holds what shows.
+            fragments[position] = (Fragment) super.instantiateItem(container, position);
             return fragments[position];
         }
         @Override
