@@ -120,16 +120,15 @@ public class VideoListTest extends HotBase {
                 && player("1", 1).mCurrentState == VideoPlayListView.CURRENT_STATE_PLAYING));
     }
 
-    /** After a rotation the hot tab shows its pages, and the restored one's "视频" tabs play the page shown. */
+    /** After a rotation the hot tab shows its pages, the old header stays still, and the restored "视频" tabs play the page shown. */
     @Test
     public void hotTabAndVideoTabsWorkAfterRecreation() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             main = controller.get();
             View root = main.getWindow().getDecorView();
+            // turned as soon as the list shows, before the header's delayed first play
             assertTrue(waitFor(() -> count(root, R.id.rvHotRecommend) > 0));
-            VideoMainView header = root.findViewById(R.id.videoMain);
-            assertTrue(waitFor(() -> header.mCurrentState == VideoMainView.CURRENT_STATE_PLAYING));
             controller.recreate();
             main = controller.get();
             // MainActivity adds a new hot tab over the restored one: the new one shows its recommend page

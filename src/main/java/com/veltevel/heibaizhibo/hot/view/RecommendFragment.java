@@ -175,6 +175,11 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
 
     private SettingInfo mSettingInfo;
 
+    /**
+     * The first play's delay, cancelled with the view so that it never starts a gone player.
+     */
+    private CountDownTimer firstPlayTimer;
+
     public RecommendFragment() {
         recommendFragment = this;
         mSettingInfo = SettingInfo.getInstance(getContext());
@@ -860,7 +865,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                 try {
                     // Serves only as a 500 ms delay before starting. The 1000 ms tick interval is
                     // longer than the whole run, so onTick has nothing to do.
-                    new CountDownTimer(500, 1000) {
+                    firstPlayTimer = new CountDownTimer(500, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -1025,6 +1030,9 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (firstPlayTimer != null) {
+            firstPlayTimer.cancel();
+        }
     }
 
     @Override
