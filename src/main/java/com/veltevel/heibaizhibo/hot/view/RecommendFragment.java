@@ -175,6 +175,11 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
 
     private SettingInfo mSettingInfo;
 
+    /**
+     * The first play's delay, cancelled with the view so that it never starts a gone player.
+     */
+    private CountDownTimer firstPlayTimer;
+
     public RecommendFragment() {
         recommendFragment = this;
         mSettingInfo = SettingInfo.getInstance(getContext());
@@ -395,6 +400,9 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
         notice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (titleEntitys == null || titleEntitys.getList().isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // Looks up titleEntitys by the notice's current index. This only lines up because
                 // getTitleList builds list from titleEntity.getList() in the same order.
@@ -639,6 +647,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
             // The first entry starts selected and is loaded into the header player.
             recommendList.get(0).setSelect(true);
             hotRecommendAdapter.setDataSource(recommendList);
+            selectVideoPosition = 0;
             videoPlayer.setPosition(0);
             setVideoPlayer(recommendList.get(0));
         } else {
@@ -742,7 +751,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
         // whatever the other two requests return.
         this.todayForceEntity = todayForceEntity;
         refreshLayout.finishRefresh();
-        if (todayForceEntity != null && todayForceEntity.getList().size() > 0) {
+        if (todayForceEntity != null) {
             mTodayForceAdapter.setDataSource(todayForceEntity.getList());
         }
     }
@@ -856,7 +865,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                 try {
                     // Serves only as a 500 ms delay before starting. The 1000 ms tick interval is
                     // longer than the whole run, so onTick has nothing to do.
-                    new CountDownTimer(500, 1000) {
+                    firstPlayTimer = new CountDownTimer(500, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -1021,6 +1030,9 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (firstPlayTimer != null) {
+            firstPlayTimer.cancel();
+        }
     }
 
     @Override
