@@ -165,12 +165,7 @@ public class UserScreensTest extends UserTestBase {
         List<JsonObject> anchors = serverAnchors();
         int known = anchors.size();
         try {
-            for (int id = 601; id < 622; id++) {   // 23 follows: a page of 20, then a short one of 3
-                JsonObject a = anchors.get(1).deepCopy();
-                a.addProperty("user_id", id);
-                anchors.add(a);
-                api().follow(head(), id("anchor_id", id)).blockingFirst();
-            }
+            followMore(anchors);   // 23 follows: a page of 20, then a short one of 3
             FollowActivity screen = open(FollowActivity.class);
             RecyclerView list = screen.findViewById(R.id.rvFollow);
             String live = "小明解说 - 曼联对利物浦全场解说", resting = "阿杰 - 德甲前瞻";
@@ -207,12 +202,7 @@ public class UserScreensTest extends UserTestBase {
         List<JsonObject> anchors = serverAnchors();
         int known = anchors.size();
         try {
-            for (int id = 601; id < 622; id++) {   // 22 follows: a page of 20, then one of 2
-                JsonObject a = anchors.get(1).deepCopy();
-                a.addProperty("user_id", id);
-                anchors.add(a);
-                api().follow(head(), id("anchor_id", id)).blockingFirst();
-            }
+            followMore(anchors);   // 22 follows: a page of 20, then one of 2
             FollowActivity screen = open(FollowActivity.class);
             RecyclerView list = screen.findViewById(R.id.rvFollow);
             SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
@@ -229,6 +219,16 @@ public class UserScreensTest extends UserTestBase {
             assertTrue(waitFor(() -> !spinning(refresh) && shows(screen.findViewById(R.id.error_view), "暂无数据")));
         } finally {
             anchors.subList(known, anchors.size()).clear();
+        }
+    }
+
+    /** Adds anchors 601 to 621 to the server's list, as copies of its second, and follows them. */
+    private static void followMore(List<JsonObject> anchors) {
+        for (int id = 601; id < 622; id++) {
+            JsonObject a = anchors.get(1).deepCopy();
+            a.addProperty("user_id", id);
+            anchors.add(a);
+            api().follow(head(), id("anchor_id", id)).blockingFirst();
         }
     }
 

@@ -145,7 +145,7 @@ public class BaseH5Activity extends BaseAppActivity {
                 try {
 
                     Log.e("HU", "javascript==info===json=" );
-                    boolean h5Page = isH5Page(mBaseWebView.getUrl());
+                    boolean h5Page = isH5Page(mBaseWebView.getUrl(), H5_PATH);
                     MatchH5Info matchH5Info = new MatchH5Info();
                     if (h5Page) {
                         matchH5Info.setToken(UserInfo.getInstance().getToken());
@@ -173,12 +173,13 @@ public class BaseH5Activity extends BaseAppActivity {
         });
     }
 
-    private static boolean isH5Page(String pageUrl) {
+    /** Whether the page is on the scheme and host of the given H5 path. */
+    static boolean isH5Page(String pageUrl, String h5Path) {
         if (TextUtils.isEmpty(pageUrl)) {
             return false;
         }
         Uri page = Uri.parse(pageUrl);
-        Uri h5 = Uri.parse(H5_PATH);
+        Uri h5 = Uri.parse(h5Path);
         return h5.getScheme().equalsIgnoreCase(page.getScheme())
                 && h5.getHost().equalsIgnoreCase(page.getHost());
     }

@@ -1,7 +1,6 @@
 package com.veltevel.heibaizhibo.webview;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -186,7 +185,7 @@ public class BaseUrlAcivity extends BaseAppActivity {
             public void run() {
                 try {
                     Log.e("HU", "javascript==info===json=");
-                    boolean h5Page = isH5Page(mBaseWebView.getUrl());
+                    boolean h5Page = BaseH5Activity.isH5Page(mBaseWebView.getUrl(), H5_PATH);
                     MatchH5Info matchH5Info = new MatchH5Info();
                     if (h5Page) {
                         matchH5Info.setToken(UserInfo.getInstance().getToken());
@@ -209,16 +208,6 @@ public class BaseUrlAcivity extends BaseAppActivity {
                 }
             }
         });
-    }
-
-    private static boolean isH5Page(String pageUrl) {
-        if (TextUtils.isEmpty(pageUrl)) {
-            return false;
-        }
-        Uri page = Uri.parse(pageUrl);
-        Uri h5 = Uri.parse(H5_PATH);
-        return h5.getScheme().equalsIgnoreCase(page.getScheme())
-                && h5.getHost().equalsIgnoreCase(page.getHost());
     }
 
 }
