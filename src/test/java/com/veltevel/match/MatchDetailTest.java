@@ -146,8 +146,18 @@ public class MatchDetailTest extends MatchTestBase {
         VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
         View channels = a.findViewById(R.id.lr_live_list);
         assertEquals(Arrays.asList("当前直播源有信号", "当前直播源有信号"), texts(channels, R.id.text_tip));
-        click(channel(channels, "标清").findViewById(R.id.img_show_type));
-        assertTrue(waitFor(() -> player.mOriginUrl.endsWith("/live/101-2.m3u8")));
+        JsonObject hd = serverList("matches").stream().filter(m -> m.get("id").getAsInt() == 101).findFirst().get()
+                .getAsJsonArray("playCode").get(0).getAsJsonObject();
+        hd.addProperty("status", 0);                            // lost its signal with no push: the switch's answer shows it
+        try {
+            click(channel(channels, "标清").findViewById(R.id.img_show_type));
+            assertTrue(waitFor(() -> player.mOriginUrl.endsWith("/live/101-2.m3u8")));
+            assertEquals("暂无信号,请选择其他信号源", text(channel(channels, "高清"), R.id.text_tip));
+            assertTrue(showsIcon(channel(channels, "标清"), R.drawable.icon_live_show));
+        } finally {
+            server.setSourceStatus(101, 1, 1);
+        }
+        assertTrue(waitFor(() -> "当前直播源有信号".equals(text(channel(channels, "高清"), R.id.text_tip))));
         click(player.findViewById(R.id.feekback));              // feedback names the source now playing
         assertEquals(2, ((PlayCodeEntity) started(a).getSerializableExtra("playEntity")).getId());
         server.failNext("/api/index/live");                     // a failed switch: the list stays on the playing source

@@ -207,8 +207,9 @@ public class LiveListFragement extends BaseAppFragment {
     };
 
     /**
-     * Fetches the match detail again, then plays the server's play code with the id of the tapped
-     * row. On failure the list goes back to the source still playing. This needs
+     * Fetches the match detail again, shows its fresh play codes with the tapped row selected, then
+     * plays the server's play code with that row's id. On failure the list goes back to the source
+     * still playing. This needs
      * MatchDetailActivity.matchDetailActivity to be set.
      */
     public void indexLive(String id, final int position) {
@@ -225,9 +226,10 @@ public class LiveListFragement extends BaseAppFragment {
 
                     @Override
                     public void onNextData(BaseResultEntity<MatchDetailEntity> entity) {
-                        playCodeBeanList.clear();
-                        playCodeBeanList.addAll(detailBean.getPlayCode());
                         liveid = playCodeBeanList.get(position).getId();
+                        detailBean = entity.getData().getDetail();
+                        getArguments().putSerializable("detailBean", detailBean);
+                        getLiveInfo(detailBean.getId(), true);
                         for (PlayCodeEntity playCode : entity.getData().getDetail().getPlayCode()) {
                             if (liveid == playCode.getId()) {
                                 MatchDetailActivity.matchDetailActivity.selectLiveUrlPlayVideo(playCode);
