@@ -146,8 +146,7 @@ public class MatchDetailTest extends MatchTestBase {
         VideoPlayLivePlayer player = a.findViewById(R.id.matchPlayer);
         View channels = a.findViewById(R.id.lr_live_list);
         assertEquals(Arrays.asList("当前直播源有信号", "当前直播源有信号"), texts(channels, R.id.text_tip));
-        JsonObject hd = serverList("matches").stream().filter(m -> m.get("id").getAsInt() == 101).findFirst().get()
-                .getAsJsonArray("playCode").get(0).getAsJsonObject();
+        JsonObject hd = serverMatch(101).getAsJsonArray("playCode").get(0).getAsJsonObject();
         hd.addProperty("status", 0);                            // lost its signal with no push: the switch's answer shows it
         try {
             click(channel(channels, "标清").findViewById(R.id.img_show_type));
@@ -286,7 +285,7 @@ public class MatchDetailTest extends MatchTestBase {
         assertFalse(size.isShowing());
 
         // the 3-minute refresh of the match takes the new hot count
-        JsonObject match = serverList("matches").stream().filter(m -> m.get("id").getAsInt() == 101).findFirst().get();
+        JsonObject match = serverMatch(101);
         match.addProperty("hots", "12345");
         try {
             Field task = MatchDetailActivity.class.getDeclaredField("timerTask");

@@ -150,7 +150,7 @@ public class MatchListTest extends MatchTestBase {
     public void aLiveRowWhoseStreamIsGoneDropsTheLiveBar() {
         MainActivity main = openMatchTab();
         assertTrue(row(main, "曼联").findViewById(R.id.layPlayingBottom).isShown());
-        JsonObject match = serverList("matches").stream().filter(m -> m.get("id").getAsInt() == 101).findFirst().get();
+        JsonObject match = serverMatch(101);
         match.addProperty("pastStatus", 3);
         try {
             assertTrue(((SmartRefreshLayout) list(main).getParent().getParent()).autoRefresh());

@@ -71,6 +71,11 @@ abstract class MatchTestBase extends AppTestBase {
         return (List<JsonObject>) field(name);
     }
 
+    /** The server's match with this id, to change for a test. */
+    static JsonObject serverMatch(int id) {
+        return serverList("matches").stream().filter(m -> m.get("id").getAsInt() == id).findFirst().get();
+    }
+
     private static Object field(String name) {
         try {
             Field f = LocalServer.class.getDeclaredField(name);
