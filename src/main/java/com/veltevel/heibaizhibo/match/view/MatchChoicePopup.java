@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -58,10 +57,10 @@ public class MatchChoicePopup extends PopupWindow implements View.OnClickListene
     }
 
     private void intView() {
-        nearRecycler = (RecyclerView) popView.findViewById(R.id.nearRecycler);
+        nearRecycler = popView.findViewById(R.id.nearRecycler);
         nearShopAdapter = new MatchChoiceAdapter(mcontext);
 
-        ((ImageView) popView.findViewById(R.id.imgClose)).setOnClickListener(this);
+        popView.findViewById(R.id.imgClose).setOnClickListener(this);
         nearRecycler.setLayoutManager(new GridLayoutManager(mcontext, 4));
         nearRecycler.setAdapter(nearShopAdapter);
         //点击事件
@@ -72,9 +71,8 @@ public class MatchChoicePopup extends PopupWindow implements View.OnClickListene
                 // closed.
                 dismiss();
                 if (homeScreenLinener != null) {
-                    // The position indexes the adapter's current data list, whose items are cast
-                    // to ListBean.
-                    homeScreenLinener.goConfirmSure(position, ( MatchTypeEntity.ListBean)nearShopAdapter.getmData().get(position));
+                    // The position indexes the adapter's current data list.
+                    homeScreenLinener.goConfirmSure(position, nearShopAdapter.getmData().get(position));
                 }
             }
         });

@@ -751,8 +751,8 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
 
             tipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
             View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_tip2, null);
-            LinearLayout layout_close = (LinearLayout) dialog.findViewById(R.id.layout_close);
-            LinearLayout layout_open = (LinearLayout) dialog.findViewById(R.id.layout_open);
+            LinearLayout layout_close = dialog.findViewById(R.id.layout_close);
+            LinearLayout layout_open = dialog.findViewById(R.id.layout_open);
 
 
             tipDialog.setContentView(dialog);
@@ -1433,8 +1433,8 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
 
     public View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.match_detail_head_item, null);
-        TextView txtMatchTitle = (TextView) view.findViewById(R.id.txtMatchTitle);
-        ImageView imgMatchTitle = (ImageView) view.findViewById(R.id.imgMatchTitle);
+        TextView txtMatchTitle = view.findViewById(R.id.txtMatchTitle);
+        ImageView imgMatchTitle = view.findViewById(R.id.imgMatchTitle);
         // The position is stored as the tag, and a click parses it back to select that page.
         txtMatchTitle.setText(isAnchor ? anchorTabs[position] : tabs[position]);
         txtMatchTitle.setTag(position);
@@ -1657,14 +1657,14 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
         sizeDialog = new Dialog(this, R.style.single_fullscreen_dialog_theme);
         sizeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
         View dialog = LayoutInflater.from(this).inflate(R.layout.layout_update_video_size, null);
-        LinearLayout layout_close = (LinearLayout) dialog.findViewById(R.id.layout_close);
-        LinearLayout layout_mr = (LinearLayout) dialog.findViewById(R.id.layout_mr);//默认
-        LinearLayout layout_db = (LinearLayout) dialog.findViewById(R.id.layout_db);//大屏
-        LinearLayout layout_ls = (LinearLayout) dialog.findViewById(R.id.layout_ls);//流畅
+        LinearLayout layout_close = dialog.findViewById(R.id.layout_close);
+        LinearLayout layout_mr = dialog.findViewById(R.id.layout_mr);//默认
+        LinearLayout layout_db = dialog.findViewById(R.id.layout_db);//大屏
+        LinearLayout layout_ls = dialog.findViewById(R.id.layout_ls);//流畅
 
-        TextView text_mr = (TextView) dialog.findViewById(R.id.text_mr);//默认
-        TextView text_db = (TextView) dialog.findViewById(R.id.text_db);//大屏
-        TextView text_ls = (TextView) dialog.findViewById(R.id.text_ls);//流畅
+        TextView text_mr = dialog.findViewById(R.id.text_mr);//默认
+        TextView text_db = dialog.findViewById(R.id.text_db);//大屏
+        TextView text_ls = dialog.findViewById(R.id.text_ls);//流畅
 
 
         // With no stored choice, "2" is saved as the default. This matches setShowType(4) in
@@ -2112,8 +2112,8 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
             tipDialog = new Dialog(this, R.style.single_fullscreen_dialog_theme);
             tipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
             View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_tip, null);
-            LinearLayout layout_close = (LinearLayout) dialog.findViewById(R.id.layout_close);
-            LinearLayout layout_open = (LinearLayout) dialog.findViewById(R.id.layout_open);
+            LinearLayout layout_close = dialog.findViewById(R.id.layout_close);
+            LinearLayout layout_open = dialog.findViewById(R.id.layout_open);
 
             tipDialog.setContentView(dialog);
             tipDialog.setCanceledOnTouchOutside(false);// 边缘不可取消

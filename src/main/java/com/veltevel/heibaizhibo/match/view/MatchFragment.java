@@ -114,9 +114,9 @@ public class MatchFragment extends BaseAppFragment implements SplashView {
     public View getTabView(int position) {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.home_match_head_item, null);
-        TextView tvItem = (TextView) view.findViewById(R.id.txtMatchTitle);
-        ImageView imgStatus = (ImageView) view.findViewById(R.id.imgMatchTitle);
-        ImageView imgMathcHot = (ImageView) view.findViewById(R.id.imgMatchHot);
+        TextView tvItem = view.findViewById(R.id.txtMatchTitle);
+        ImageView imgStatus = view.findViewById(R.id.imgMatchTitle);
+        ImageView imgMathcHot = view.findViewById(R.id.imgMatchHot);
         tvItem.setTag(position);
         tvItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,8 +200,8 @@ public class MatchFragment extends BaseAppFragment implements SplashView {
                         // Restyles every tab. The selected one is bold at 16sp with its indicator.
                         // The rest are 14sp in the other color with no indicator.
                         for (int i = 0; i < checkBoxes.size(); i++) {
-                            TextView mTextView = (TextView) checkBoxes.get(i).findViewById(R.id.txtMatchTitle);
-                            ImageView imgView = (ImageView) checkBoxes.get(i).findViewById(R.id.imgMatchTitle);
+                            TextView mTextView = checkBoxes.get(i).findViewById(R.id.txtMatchTitle);
+                            ImageView imgView = checkBoxes.get(i).findViewById(R.id.imgMatchTitle);
 
                             if (i == position) {
                                 mTextView.getPaint().setFakeBoldText(true);

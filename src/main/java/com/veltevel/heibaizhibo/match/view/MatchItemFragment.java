@@ -131,9 +131,7 @@ public class MatchItemFragment extends BaseAppFragment implements MatchIndexView
         matchItemAdapter.setOnChildClickListener(new GroupedRecyclerViewAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
-                // The cast relies on appIndex adding only MatchItemEntity.ListBean items as
-                // children.
-                MatchItemEntity.ListBean childBean = (MatchItemEntity.ListBean) matchItemAdapter.getmGroups().get(groupPosition).getChildren().get(childPosition);
+                MatchItemEntity.ListBean childBean = matchItemAdapter.getmGroups().get(groupPosition).getChildren().get(childPosition);
                 Intent intent = new Intent(getContext(), MatchDetailActivity.class);
                 intent.putExtra("match_id", childBean.getId() + "");
                 intent.putExtra("message", "" + childBean.getEventName() + childBean.getHomeName() + "vs" + childBean.getAwayName());
@@ -300,10 +298,10 @@ public class MatchItemFragment extends BaseAppFragment implements MatchIndexView
                     //跟需要改变的赛事ID进行对比 取值 叠加
                     for (int k = 0; k < matchData.size(); k++) {
                         for (int j = 0; j < matchData.get(k).getChildren().size(); j++) {
-                            if (((MatchItemEntity.ListBean) matchData.get(k).getChildren().get(j)).getId() == score.get(i).getLive_id()) {
-                                ((MatchItemEntity.ListBean) matchData.get(k).getChildren().get(j)).setMatchScore(score.get(i).getHome_score() + ":" + score.get(i).getAway_score());
-                                ((MatchItemEntity.ListBean) matchData.get(k).getChildren().get(j)).setRemainTime(score.get(i).getRemainTime());
-                                ((MatchItemEntity.ListBean) matchData.get(k).getChildren().get(j)).setMatchNode(score.get(i).getMatchNode());
+                            if (matchData.get(k).getChildren().get(j).getId() == score.get(i).getLive_id()) {
+                                matchData.get(k).getChildren().get(j).setMatchScore(score.get(i).getHome_score() + ":" + score.get(i).getAway_score());
+                                matchData.get(k).getChildren().get(j).setRemainTime(score.get(i).getRemainTime());
+                                matchData.get(k).getChildren().get(j).setMatchNode(score.get(i).getMatchNode());
                             }
                         }
                     }

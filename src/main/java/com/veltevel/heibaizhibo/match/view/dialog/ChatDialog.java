@@ -342,7 +342,7 @@ public class ChatDialog extends BaseDialog implements ChatImgAdapter.OnItemClick
      */
     @Override
     public void onItemClick(ImageView view, ChatImgListEntity.ListBean imgListBean) {
-        Drawable drawable = ((ImageView) view).getDrawable();
+        Drawable drawable = view.getDrawable();
         // Wraps the bitmap in a new drawable, so the setBounds below does not resize the drawable
         // shown in the grid.
         Drawable d = new BitmapDrawable(drawableToBitmap(drawable));
