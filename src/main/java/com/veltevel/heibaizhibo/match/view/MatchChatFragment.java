@@ -1,7 +1,6 @@
 package com.veltevel.heibaizhibo.match.view;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -22,7 +21,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.base.mvp.annotations.CreatePresenterAnnotation;
-import com.base.mvp.factroy.IMvpPresenterFactroy;
 import com.base.utils.DateTimeUtil;
 import com.base.utils.Toasts;
 import com.base.view.popWindow.SmartPopupWindow;
@@ -284,7 +282,7 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
         // set only after the loop, so the chat dialogs stay unavailable until all preloads finish.
         for (ChatImgListEntity.ListBean imgBean : entity.getList()) {
             try {
-                Drawable drawable = Glide.with(getContext())
+                Glide.with(getContext())
                         .asDrawable()
                         .load(imgBean.getImg_path())
                         .apply(new RequestOptions()
@@ -364,11 +362,6 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
      * resultSend.
      */
     public String noSendMsg = "";
-
-    @Override
-    public IMvpPresenterFactroy getPresenterFactory() {
-        return super.getPresenterFactory();
-    }
 
     /**
      * Status codes: 0 means sent. 2 means refused: a mute message disables input, and any other

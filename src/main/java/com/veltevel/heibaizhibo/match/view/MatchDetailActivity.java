@@ -1703,10 +1703,6 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
         sizeDialog.show();
         //获取Dialog所在的窗体
         Window dialogWindow = sizeDialog.getWindow();
-//          获取屏幕尺寸
-        WindowManager m = getWindowManager();
-        DisplayMetrics dm = new DisplayMetrics();
-        m.getDefaultDisplay().getMetrics(dm);
         //设置Dialog居中显示
         dialogWindow.setGravity(Gravity.CENTER);
         //获得窗体属性

@@ -235,11 +235,6 @@ public class MatchFragment extends BaseAppFragment implements SplashView {
 
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
     /**
      * Reads pages and titles from fragments and matchEntiy at call time. Both are filled in the
      * same loop, so position n refers to the same category in each.

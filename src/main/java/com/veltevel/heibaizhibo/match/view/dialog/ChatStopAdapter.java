@@ -50,8 +50,7 @@ public class ChatStopAdapter extends RecyclerView.Adapter<ChatStopAdapter.HomeVi
     @Override
     public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.match_chat_stoppel_item, parent, false);
-        HomeViewHolder homeViewHolder = new HomeViewHolder(view);
-        return homeViewHolder;
+        return new HomeViewHolder(view);
     }
 
     public List<MatchCloseListEntity.ListBean> getmData() {

@@ -111,7 +111,6 @@ public class ChatStoppelListDialog extends BaseDialog {
         // A tap outside does not close this dialog. Only the two buttons do.
         this.setCanceledOnTouchOutside(false);
 
-        getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
         p.width = ViewGroup.LayoutParams.MATCH_PARENT;
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
