@@ -94,6 +94,7 @@ import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -365,9 +366,9 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
 
                 Log.e("HU","getFullscreenButton==="+videoPlayer.mCurrentState);
 
-                // Fullscreen opens only while the player state is neither 3 nor 1. The click
-                // listener is set again because a new fullscreen player is created.
-                if(videoPlayer.mCurrentState!=3&&videoPlayer.mCurrentState!=3&&videoPlayer.mCurrentState!=1){
+                // Fullscreen opens only while the player is neither buffering nor preparing. The
+                // click listener is set again because a new fullscreen player is created.
+                if(videoPlayer.mCurrentState!=GSYVideoView.CURRENT_STATE_PLAYING_BUFFERING_START&&videoPlayer.mCurrentState!=GSYVideoView.CURRENT_STATE_PREPAREING){
                     orientationUtils.resolveByClick();
                     videoPlayer.startWindowFullscreen(MatchDetailActivity.this, true, true);
                     videoPlayer.setVideoClickListener(MatchDetailActivity.this);
@@ -1535,7 +1536,7 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
         if (m3u8UrlEntity != null) {
             try {
 
-                if (videoPlayer.mCurrentState != 3 && videoPlayer.mCurrentState != 3 && videoPlayer.mCurrentState != 1) {
+                if (videoPlayer.mCurrentState != GSYVideoView.CURRENT_STATE_PLAYING_BUFFERING_START && videoPlayer.mCurrentState != GSYVideoView.CURRENT_STATE_PREPAREING) {
                     // The cast URL arrives encrypted. It is decrypted from its UTF-8 bytes before
                     // permissions are requested. Any failure is swallowed, and no dialog opens.
                     String urlBytes = new String(RSAUtil.decrypt(m3u8UrlEntity.getPlayCode_pCode().getBytes("UTF-8")));
@@ -1554,7 +1555,7 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
         Log.e("重新请求", "重新请求");
         // Casting needs a chosen source. Its id is sent with the match id to fetch the cast URL,
         // under the same state check as fullscreen.
-        if (videoPlayer.mCurrentState != 3 && videoPlayer.mCurrentState != 3 && videoPlayer.mCurrentState != 1) {
+        if (videoPlayer.mCurrentState != GSYVideoView.CURRENT_STATE_PLAYING_BUFFERING_START && videoPlayer.mCurrentState != GSYVideoView.CURRENT_STATE_PREPAREING) {
             if (playCodeEntity != null) {
                 matchDetailPresenter.indexM3u8LiveUrl(matchID, playCodeEntity.getId() + "");
             }

@@ -63,11 +63,11 @@ public class MatchWebFragment extends BaseFragment {
             detailBean = (MatchDetailEntity.DetailBean) getArguments().getSerializable("detailBean");
         }
         mBaseWebView.addJavascriptInterface(this, "GunqiuAndroidClient");
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mBaseWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             mBaseWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mBaseWebView.getSettings().setBlockNetworkImage(false);
@@ -97,7 +97,7 @@ public class MatchWebFragment extends BaseFragment {
         settings.setLoadsImagesAutomatically(true); //支持自动加载图片
         settings.setDefaultTextEncodingName("utf-8");
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mBaseWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 

@@ -326,8 +326,8 @@ public class ChatDialog extends BaseDialog implements ChatImgAdapter.OnItemClick
     @Override
     public void goShow() {
         this.setCanceledOnTouchOutside(true);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: a full-width sheet pinned to the bottom.
-        getWindow().setLayout(-1, -2);
+        // A full-width sheet pinned to the bottom.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
         // No dimming, so the content behind the dialog stays fully visible.
         getWindow().setDimAmount(0f);
