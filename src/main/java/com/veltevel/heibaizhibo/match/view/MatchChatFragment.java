@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MatchChatFragment extends BaseAppFragment implements MatchChatView, PushClient.ChatMessageListener, MatchMessageAdapter.MatchMsgItemListener, ChatStoppelListDialog.MatchStoppelListener {
     @BindView(R.id.recycleLive)
-    RecyclerView rvLotteryMainContent;
+    RecyclerView recycleLive;
     @BindView(R.id.layMatchContent)
     RelativeLayout layMatchContent;
     @BindView(R.id.txtWatchVal)
@@ -157,13 +157,13 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         gson = new Gson();
         linearLayoutManager = new LinearLayoutManager(getContext());
-        rvLotteryMainContent.setLayoutManager(linearLayoutManager);
+        recycleLive.setLayoutManager(linearLayoutManager);
 
         // Integer.valueOf throws for a null or non-numeric matchId. The no-argument constructor
         // leaves matchId null unless the arguments hold it.
         mAdapter = new MatchMessageAdapter(getActivity(), matchType, Integer.valueOf(matchId));
         mAdapter.setMatchMsgItemListener(this);
-        rvLotteryMainContent.setAdapter(mAdapter);
+        recycleLive.setAdapter(mAdapter);
         errorView.showLoging();
 
         mPresenter.loadTalkSetList();
@@ -171,7 +171,7 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
         mPresenter.loadImgList();
         mPresenter.loadTalkList();
         initChat();
-        rvLotteryMainContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recycleLive.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -182,7 +182,7 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
                     hasScroll = true;
                     // A drag that starts at the bottom means the user has already seen the latest
                     // message, so the banner is hidden.
-                    if (!rvLotteryMainContent.canScrollVertically(1) || isSlideToBottom(rvLotteryMainContent))
+                    if (!recycleLive.canScrollVertically(1) || isSlideToBottom(recycleLive))
                         layChatNewMsg.setVisibility(View.GONE);
                 }
             }
@@ -251,7 +251,7 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
 
                 break;
             case R.id.layChatNewMsg:
-                rvLotteryMainContent.scrollToPosition(mAdapter.getItemCount() - 1);
+                recycleLive.scrollToPosition(mAdapter.getItemCount() - 1);
                 layChatNewMsg.setVisibility(View.GONE);
                 break;
         }
@@ -553,12 +553,12 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
                     // the new last item. If there is content below, the user has scrolled up, so
                     // show the new-message banner instead. While dragging, never auto-scroll.
                     if (!hasScroll) {
-                        if (rvLotteryMainContent.canScrollVertically(1)) {
+                        if (recycleLive.canScrollVertically(1)) {
                             layChatNewMsg.setVisibility(View.VISIBLE);
                         } else
-                            rvLotteryMainContent.scrollToPosition(mAdapter.getItemCount() - 1);
+                            recycleLive.scrollToPosition(mAdapter.getItemCount() - 1);
                     } else {
-                        if (rvLotteryMainContent.canScrollVertically(1)) {
+                        if (recycleLive.canScrollVertically(1)) {
                             layChatNewMsg.setVisibility(View.VISIBLE);
                         }
                     }
@@ -584,16 +584,16 @@ public class MatchChatFragment extends BaseAppFragment implements MatchChatView,
      * uses mode 2.
      */
     @Override
-    public void stopTalk(int uid, int hour) {
+    public void stopTalk(int uid, int closeID) {
         if (matchType == 1) {
             if (matchId.equals(String.valueOf(UserInfo.getInstance().getId()))) {
                 Log.e("HU", "=======" + UserInfo.getInstance().getId());
-                mPresenter.stopTalk(uid, hour, 1);
+                mPresenter.stopTalk(uid, closeID, 1);
             } else {
-                mPresenter.stopTalk(uid, hour, 2);
+                mPresenter.stopTalk(uid, closeID, 2);
             }
         } else {
-            mPresenter.stopTalk(uid, hour, 2);
+            mPresenter.stopTalk(uid, closeID, 2);
         }
     }
 

@@ -34,7 +34,7 @@ public class MatchChatFragment_ViewBinding implements Unbinder {
 
     // A required lookup throws IllegalStateException if the id is missing from the layout or the
     // view has another type. The quoted text names the field in that message.
-    target.rvLotteryMainContent = Utils.findRequiredViewAsType(source, R.id.recycleLive, "field 'rvLotteryMainContent'", RecyclerView.class);
+    target.recycleLive = Utils.findRequiredViewAsType(source, R.id.recycleLive, "field 'recycleLive'", RecyclerView.class);
     target.layMatchContent = Utils.findRequiredViewAsType(source, R.id.layMatchContent, "field 'layMatchContent'", RelativeLayout.class);
     target.txtWatchVal = Utils.findRequiredViewAsType(source, R.id.txtWatchVal, "field 'txtWatchVal'", AppCompatTextView.class);
     View view;
@@ -90,7 +90,7 @@ public class MatchChatFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvLotteryMainContent = null;
+    target.recycleLive = null;
     target.layMatchContent = null;
     target.txtWatchVal = null;
     target.txtEmojicon = null;

@@ -22,13 +22,13 @@ public class MatchChoicePopup extends PopupWindow implements View.OnClickListene
     private Activity mcontext;
     View popView;
     RecyclerView nearRecycler;
-    MatchChoiceAdapter nearShopAdapter;
+    MatchChoiceAdapter choiceAdapter;
     private MatchScreenLinener homeScreenLinener;
     public String choiceID="";
     public void setChoiceID(String choiceID){
         this.choiceID=choiceID;
         // The adapter is created in the constructor, so this works on any built instance.
-        nearShopAdapter.setChoiceID(choiceID);
+        choiceAdapter.setChoiceID(choiceID);
     }
 
     @Override
@@ -58,13 +58,13 @@ public class MatchChoicePopup extends PopupWindow implements View.OnClickListene
 
     private void intView() {
         nearRecycler = popView.findViewById(R.id.nearRecycler);
-        nearShopAdapter = new MatchChoiceAdapter(mcontext);
+        choiceAdapter = new MatchChoiceAdapter(mcontext);
 
         popView.findViewById(R.id.imgClose).setOnClickListener(this);
         nearRecycler.setLayoutManager(new GridLayoutManager(mcontext, 4));
-        nearRecycler.setAdapter(nearShopAdapter);
+        nearRecycler.setAdapter(choiceAdapter);
         //点击事件
-        nearShopAdapter.setOnItemClickListener(new MatchChoiceAdapter.OnItemClickListener() {
+        choiceAdapter.setOnItemClickListener(new MatchChoiceAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The popup is dismissed before the listener runs, so the listener sees it already
@@ -72,13 +72,13 @@ public class MatchChoicePopup extends PopupWindow implements View.OnClickListene
                 dismiss();
                 if (homeScreenLinener != null) {
                     // The position indexes the adapter's current data list.
-                    homeScreenLinener.goConfirmSure(position, nearShopAdapter.getmData().get(position));
+                    homeScreenLinener.goConfirmSure(position, choiceAdapter.getmData().get(position));
                 }
             }
         });
 
         // The list is read once, when the popup is built. This throws if matchEntity is null.
-        nearShopAdapter.setData(AppleApplication.matchEntity.getList());
+        choiceAdapter.setData(AppleApplication.matchEntity.getList());
 
     }
 

@@ -133,7 +133,7 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
     private String[] tabs;
     private String[] anchorTabs = new String[]{"聊天", "主播"};
     private int mCurrentIndex = 0;//当前选择
-    private List<View> checkBoxes = new ArrayList<>();
+    private List<View> tabViews = new ArrayList<>();
     @BindView(R.id.imgAnchor)
     CircleImageView imgAnchor;
     @BindView(R.id.btnFollow)
@@ -751,12 +751,12 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
             tipDialog = new Dialog(this, R.style.single_fullscreen_dialog_theme);
 
             tipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
-            View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_tip2, null);
-            LinearLayout layout_close = dialog.findViewById(R.id.layout_close);
-            LinearLayout layout_open = dialog.findViewById(R.id.layout_open);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_tip2, null);
+            LinearLayout layout_close = dialogView.findViewById(R.id.layout_close);
+            LinearLayout layout_open = dialogView.findViewById(R.id.layout_open);
 
 
-            tipDialog.setContentView(dialog);
+            tipDialog.setContentView(dialogView);
             tipDialog.setCanceledOnTouchOutside(false);// 边缘不可取消
             tipDialog.show();
             //获取Dialog所在的窗体
@@ -1379,9 +1379,9 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
                 // Restyles every tab view on a page change: the selected one turns bold and red
                 // and shows its marker, and the rest are reset. mCurrentIndex is updated last so
                 // that later tab views start in the right state.
-                for (int i = 0; i < checkBoxes.size(); i++) {
-                    TextView txtMatchTitle = checkBoxes.get(i).findViewById(R.id.txtMatchTitle);
-                    ImageView imgMatchTitle = checkBoxes.get(i).findViewById(R.id.imgMatchTitle);
+                for (int i = 0; i < tabViews.size(); i++) {
+                    TextView txtMatchTitle = tabViews.get(i).findViewById(R.id.txtMatchTitle);
+                    ImageView imgMatchTitle = tabViews.get(i).findViewById(R.id.imgMatchTitle);
                     if (i == position) {
                         txtMatchTitle.getPaint().setFakeBoldText(true);
                         txtMatchTitle.setTextColor(getResources().getColor(R.color.color_f44335));
@@ -1457,7 +1457,7 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
         // Each custom tab view is appended here. onPageSelected uses the list index as the page
         // position, so the positions only match while the list holds the views from a single
         // setupTabViews pass.
-        checkBoxes.add(view);
+        tabViews.add(view);
         return view;
     }
 
@@ -1539,9 +1539,9 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
                 if (videoPlayer.mCurrentState != GSYVideoView.CURRENT_STATE_PLAYING_BUFFERING_START && videoPlayer.mCurrentState != GSYVideoView.CURRENT_STATE_PREPAREING) {
                     // The cast URL arrives encrypted. It is decrypted from its UTF-8 bytes before
                     // permissions are requested. Any failure is swallowed, and no dialog opens.
-                    String urlBytes = new String(RSAUtil.decrypt(m3u8UrlEntity.getPlayCode_pCode().getBytes("UTF-8")));
+                    String castUrl = new String(RSAUtil.decrypt(m3u8UrlEntity.getPlayCode_pCode().getBytes("UTF-8")));
 
-                    requestHpplayPermission(urlBytes);
+                    requestHpplayPermission(castUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1657,15 +1657,15 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
 
         sizeDialog = new Dialog(this, R.style.single_fullscreen_dialog_theme);
         sizeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
-        View dialog = LayoutInflater.from(this).inflate(R.layout.layout_update_video_size, null);
-        LinearLayout layout_close = dialog.findViewById(R.id.layout_close);
-        LinearLayout layout_mr = dialog.findViewById(R.id.layout_mr);//默认
-        LinearLayout layout_db = dialog.findViewById(R.id.layout_db);//大屏
-        LinearLayout layout_ls = dialog.findViewById(R.id.layout_ls);//流畅
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_update_video_size, null);
+        LinearLayout layout_close = dialogView.findViewById(R.id.layout_close);
+        LinearLayout layout_mr = dialogView.findViewById(R.id.layout_mr);//默认
+        LinearLayout layout_db = dialogView.findViewById(R.id.layout_db);//大屏
+        LinearLayout layout_ls = dialogView.findViewById(R.id.layout_ls);//流畅
 
-        TextView text_mr = dialog.findViewById(R.id.text_mr);//默认
-        TextView text_db = dialog.findViewById(R.id.text_db);//大屏
-        TextView text_ls = dialog.findViewById(R.id.text_ls);//流畅
+        TextView text_mr = dialogView.findViewById(R.id.text_mr);//默认
+        TextView text_db = dialogView.findViewById(R.id.text_db);//大屏
+        TextView text_ls = dialogView.findViewById(R.id.text_ls);//流畅
 
 
         // With no stored choice, "2" is saved as the default. This matches setShowType(4) in
@@ -1699,7 +1699,7 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
         }
 
 
-        sizeDialog.setContentView(dialog);
+        sizeDialog.setContentView(dialogView);
         sizeDialog.setCanceledOnTouchOutside(false);// 边缘不可取消
         sizeDialog.show();
         //获取Dialog所在的窗体
@@ -1957,10 +1957,10 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                 @Override
-                public void accept(Boolean aBoolean) throws Exception {
+                public void accept(Boolean granted) throws Exception {
                     // RxPermissions emits true only when all three permissions are granted.
                     // Otherwise only a toast is shown.
-                    if (aBoolean) {
+                    if (granted) {
                         new LinkDialog(MatchDetailActivity.this, R.style.PushDialogStyle, m3u8).goShow();
                     } else {
                         Toasts.show("获取权限成功，部分权限未正常授予");
@@ -2108,11 +2108,11 @@ public class MatchDetailActivity extends BaseAppActivity implements MatchDetailV
 
             tipDialog = new Dialog(this, R.style.single_fullscreen_dialog_theme);
             tipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
-            View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_tip, null);
-            LinearLayout layout_close = dialog.findViewById(R.id.layout_close);
-            LinearLayout layout_open = dialog.findViewById(R.id.layout_open);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_tip, null);
+            LinearLayout layout_close = dialogView.findViewById(R.id.layout_close);
+            LinearLayout layout_open = dialogView.findViewById(R.id.layout_open);
 
-            tipDialog.setContentView(dialog);
+            tipDialog.setContentView(dialogView);
             tipDialog.setCanceledOnTouchOutside(false);// 边缘不可取消
             tipDialog.show();
             //获取Dialog所在的窗体

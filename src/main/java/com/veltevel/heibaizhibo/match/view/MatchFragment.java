@@ -66,7 +66,7 @@ public class MatchFragment extends BaseAppFragment implements SplashView {
      * Holds the tab views from getTabView in creation order. onPageSelected treats entry i as page
      * i, so views must be appended in tab order.
      */
-    private List<View> checkBoxes = new ArrayList<>();
+    private List<View> tabViews = new ArrayList<>();
 
     /**
      * Safe to call before the pager exists. The index is stored and applied in appSync through
@@ -147,7 +147,7 @@ public class MatchFragment extends BaseAppFragment implements SplashView {
             tvItem.setTextSize(14);
         }
 
-        checkBoxes.add(view);
+        tabViews.add(view);
         return view;
     }
 
@@ -169,7 +169,7 @@ public class MatchFragment extends BaseAppFragment implements SplashView {
                 errorView.dismiss();
 
                 fragments.clear();
-                checkBoxes.clear();
+                tabViews.clear();
                 matchEntiy = data;
                 for (int i = 0; i < matchEntiy.getList().size(); i++) {
                     MatchTypeEntity.ListBean bean=matchEntiy.getList().get(i);
@@ -199,9 +199,9 @@ public class MatchFragment extends BaseAppFragment implements SplashView {
                     public void onPageSelected(int position) {
                         // Restyles every tab. The selected one is bold at 16sp with its indicator.
                         // The rest are 14sp in the other color with no indicator.
-                        for (int i = 0; i < checkBoxes.size(); i++) {
-                            TextView mTextView = checkBoxes.get(i).findViewById(R.id.txtMatchTitle);
-                            ImageView imgView = checkBoxes.get(i).findViewById(R.id.imgMatchTitle);
+                        for (int i = 0; i < tabViews.size(); i++) {
+                            TextView mTextView = tabViews.get(i).findViewById(R.id.txtMatchTitle);
+                            ImageView imgView = tabViews.get(i).findViewById(R.id.imgMatchTitle);
 
                             if (i == position) {
                                 mTextView.getPaint().setFakeBoldText(true);

@@ -72,8 +72,8 @@ public class MatchWebFragment extends BaseFragment {
         }
         mBaseWebView.getSettings().setBlockNetworkImage(false);
         mBaseWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        String mTestAgent = mBaseWebView.getSettings().getUserAgentString();
-        mBaseWebView.getSettings().setUserAgentString(mTestAgent + "  GQapp/" + SystemUtil.getVersionName(getContext()));
+        String userAgent = mBaseWebView.getSettings().getUserAgentString();
+        mBaseWebView.getSettings().setUserAgentString(userAgent + "  GQapp/" + SystemUtil.getVersionName(getContext()));
 
         WebSettings settings = mBaseWebView.getSettings();
         //设置 缓存模式

@@ -33,7 +33,7 @@ public class ChatStoppelListDialog extends BaseDialog {
 
     @BindView(R.id.rvShare)
     RecyclerView rvShare;
-    ChatStopAdapter shareAdapter;
+    ChatStopAdapter reasonAdapter;
     MatchCloseListEntity closeListEntity;
     MatchStoppelListener matchStoppelListener;
     /**
@@ -54,8 +54,8 @@ public class ChatStoppelListDialog extends BaseDialog {
 
     public void setEntity(MatchCloseListEntity entity) {
         this.entity = entity;
-        // shareAdapter is created in initData, so call this only after initData has run.
-        shareAdapter.setData(entity.getList());
+        // reasonAdapter is created in initData, so call this only after initData has run.
+        reasonAdapter.setData(entity.getList());
     }
 
     public ChatStoppelListDialog(@NonNull Activity activity, int themeResId) {
@@ -75,11 +75,11 @@ public class ChatStoppelListDialog extends BaseDialog {
     @Override
     protected void initData() {
 
-        shareAdapter = new ChatStopAdapter(activity);
+        reasonAdapter = new ChatStopAdapter(activity);
         // The reason grid has 4 columns.
         rvShare.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvShare.setNestedScrollingEnabled(false);
-        rvShare.setAdapter(shareAdapter);
+        rvShare.setAdapter(reasonAdapter);
     }
 
     @OnClick({R.id.txtClear, R.id.txtConfirm})
@@ -93,7 +93,7 @@ public class ChatStoppelListDialog extends BaseDialog {
                     // Passes the id of the selected reason, or of the first one if nothing was
                     // tapped. Needs a non-empty list, because getCloseID reads the entry at
                     // select.
-                    matchStoppelListener.stopTalk(userID, shareAdapter.getCloseID());
+                    matchStoppelListener.stopTalk(userID, reasonAdapter.getCloseID());
                 }
                 // The dialog closes even when no listener is set.
                 dismiss();
