@@ -46,13 +46,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 类型： 赛事
+ * <p>
+ * Match list for one match type, grouped by day and paged 20 items at a time, with
+ * pull-to-refresh, load-more, live score pushes and reservations.
  */
 public class MatchItemFragment extends BaseAppFragment implements MatchIndexView, MatchItemAdapter.OnOrderListener {
 
-    /**
-     * Match list for one match type, grouped by day and paged 20 items at a time, with
-     * pull-to-refresh, load-more, live score pushes and reservations.
-     */
     MatchTypeEntity.ListBean listBean;
     //赛事列表适配器
     MatchItemAdapter matchItemAdapter;
