@@ -16,8 +16,6 @@ import com.veltevel.heibaizhibo.entity.match.MatchDetailEntity;
 import com.veltevel.heibaizhibo.entity.match.MatchM3u8UrlEntity;
 import com.veltevel.heibaizhibo.entity.usercenter.FollowEntity;
 
-import io.reactivex.Observable;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +25,6 @@ import java.util.Map;
  */
 public class MatchDetailPresenter extends BasePresenter<MatchDetailView> {
     private AppApiHelper appApiHelper;
-    private Observable observable;
 
     public MatchDetailPresenter() {
         appApiHelper = AppleApplication.getApiHelper();
