@@ -24,13 +24,13 @@ public class MatchAnchorPresenter extends BasePresenter<MatchAnchorView> {
     }
 
     /**
-     * anchorid is sent under the key "class1" and liveid under "live_id". Both are sent as given,
+     * classId is sent under the key "class1" and liveId under "live_id". Both are sent as given,
      * with no check for zero or negative ids.
      */
-    public void loadAnchor(int liveid, int anchorid){
+    public void loadAnchor(int liveId, int classId){
         Map<String, Integer> map = new HashMap<>();
-        map.put("class1", anchorid);
-        map.put("live_id", liveid);
+        map.put("class1", classId);
+        map.put("live_id", liveId);
         appApiHelper.createApiService()
                 .anchorList(new BaseHeadMap(), map)
                 .compose(appApiHelper.handleResult())

@@ -143,16 +143,16 @@ public class MatchChatPresenter extends BasePresenter<MatchChatView> {
     /**
      * liveOrAnchor decides which field carries id, and the other field is sent as 0. For example,
      * id "42" with liveOrAnchor 1 gives live_id=0, user_id="42". Any other value gives
-     * live_id="42", user_id=0. adminId goes out as "type", and send_time is formatted from
+     * live_id="42", user_id=0. messageType goes out as "type", and send_time is formatted from
      * DateTimeUtil.getTodayDate().
      */
-    public void sendTalk(String content, String id, int liveOrAnchor, int adminId) {
+    public void sendTalk(String content, String id, int liveOrAnchor, int messageType) {
         Map map = new HashMap<>();
         map.put("content", content);
         map.put("send_time", DateTimeUtil.formatDateTime(DateTimeUtil.getTodayDate()));
         map.put("live_id", liveOrAnchor == 1 ? 0 : id);
         map.put("user_id", liveOrAnchor == 1 ? id : 0);
-        map.put("type", adminId);
+        map.put("type", messageType);
         appApiHelper.createApiService()
                 .talkSpeak(new BaseHeadMap(), map)
                 .compose(appApiHelper.handleResult())
@@ -174,17 +174,17 @@ public class MatchChatPresenter extends BasePresenter<MatchChatView> {
 
     /**
      * liveOrAnchor 1 uses the stopTalk endpoint keyed by user_id. Any other value uses setStatus
-     * with id and a fixed status of 2. identity is sent as close_id on both paths, and both report
+     * with id and a fixed status of 2. closeId is sent as close_id on both paths, and both report
      * through stopTalkResult.
      */
-    public void stopTalk(int userID, int identity, int liveOrAnchor) {
+    public void stopTalk(int userID, int closeId, int liveOrAnchor) {
         if (liveOrAnchor == 1) {
             // This catch only sees exceptions thrown while the request is built and subscribed.
             // Request failures arrive through onError instead.
             try {
                 Map<String, Integer> map = new HashMap<>();
                 map.put("user_id", userID);
-                map.put("close_id", identity);
+                map.put("close_id", closeId);
                 appApiHelper.createApiService()
                         .stopTalk(new BaseHeadMap(), map)
                         .compose(appApiHelper.handleResult())
@@ -208,7 +208,7 @@ public class MatchChatPresenter extends BasePresenter<MatchChatView> {
             Map<String, Integer> map = new HashMap<>();
             map.put("id", userID);
             map.put("status", 2);
-            map.put("close_id", identity);
+            map.put("close_id", closeId);
             appApiHelper.createApiService()
                     .setStatus(new BaseHeadMap(), map)
                     .compose(appApiHelper.handleResult())

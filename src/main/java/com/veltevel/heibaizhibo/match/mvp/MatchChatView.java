@@ -19,9 +19,9 @@ public interface MatchChatView extends IBaseView {
     void talkSetList(ChatSetListEntity entity);
     void resultSend(int code, String message, ChatSpeakEntity entity);
     /**
-     * stopids is the user id given to loadCloaseStatusList, passed back unchanged.
+     * stopUserID is the user id given to loadCloaseStatusList, passed back unchanged.
      */
-    void closeStatusList(int stopids,MatchCloseListEntity entity);
+    void closeStatusList(int stopUserID,MatchCloseListEntity entity);
     void stopTalkResult(boolean success, String message);
 
 }
