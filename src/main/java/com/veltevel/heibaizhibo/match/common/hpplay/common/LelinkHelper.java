@@ -85,7 +85,7 @@ public class LelinkHelper {
      */
     private IConnectListener mConnectListener = new IConnectListener() {
         @Override
-        public void onConnect(final LelinkServiceInfo info, int i) {
+        public void onConnect(final LelinkServiceInfo info, int extra) {
             Logger.e(TAG, "onConnect:" + info.getName());
             if (updateListener != null) {
                 updateListener.onLinkConnect(true, info);
@@ -93,8 +93,8 @@ public class LelinkHelper {
         }
 
         @Override
-        public void onDisconnect(final LelinkServiceInfo info, int i, int i1) {
-            Logger.e(TAG, "onDisconnect:" + info.getName() + " disConnectType:" + i + " extra:" + i1);
+        public void onDisconnect(final LelinkServiceInfo info, int what, int extra) {
+            Logger.e(TAG, "onDisconnect:" + info.getName() + " disConnectType:" + what + " extra:" + extra);
             if (updateListener != null) {
                 updateListener.onLinkConnect(false, info);
             }
@@ -127,22 +127,22 @@ public class LelinkHelper {
         }
 
         @Override
-        public void onSeekComplete(int i) {
-            Logger.e(TAG, "onSeekComplete position:" + i);
+        public void onSeekComplete(int position) {
+            Logger.e(TAG, "onSeekComplete position:" + position);
         }
 
         @Override
-        public void onInfo(int i, int i1) {
-            Logger.e(TAG, "onInfo what:" + i + " extra:" + i1);
+        public void onInfo(int what, int extra) {
+            Logger.e(TAG, "onInfo what:" + what + " extra:" + extra);
         }
 
         @Override
-        public void onError(int i, int i1) {
+        public void onError(int what, int extra) {
         }
 
         @Override
-        public void onVolumeChanged(float v) {
-            Logger.e(TAG, "onVolumeChanged percent:" + v);
+        public void onVolumeChanged(float percent) {
+            Logger.e(TAG, "onVolumeChanged percent:" + percent);
         }
 
         @Override
@@ -174,8 +174,8 @@ public class LelinkHelper {
     /**
      * Arguments are passed through unchanged; LinkDialog passes a null screencode.
      */
-    public void playNetMedia(String url, int currentPosition, String screencode) {
-        mAllCast.playNetMedia(url, currentPosition, screencode);
+    public void playNetMedia(String url, int mediaType, String screencode) {
+        mAllCast.playNetMedia(url, mediaType, screencode);
     }
 
 
