@@ -148,8 +148,6 @@ public class LelinkHelper {
         @Override
         public void onPositionUpdate(long duration, long position) {
             Logger.e(TAG, "onPositionUpdate duration:" + duration + " position:" + position);
-            long[] info = new long[]{duration, position};
-
         }
 
     };

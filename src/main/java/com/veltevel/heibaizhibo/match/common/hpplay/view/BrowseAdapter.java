@@ -47,7 +47,6 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.RecyclerHo
         if (info == null) {
             return;
         }
-        String text = info.getName() + " uid:" + info.getUid() + " types:" + info.getTypes();
         holder.textView.setText(info.getName());
         // The row is highlighted when AssetsUtil.isContains matches it against the current
         // selection.

@@ -204,7 +204,6 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
     public void goShow() {
         // Only the cancel button or layout_hpplay close the dialog; touching outside does not.
         setCanceledOnTouchOutside(false);
-        this.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         // Sized to fill the whole window.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
