@@ -77,8 +77,7 @@ public class MatchDetailPlayAdapter extends RecyclerView.Adapter<MatchDetailPlay
     @Override
     public MatchDetailPlayAdapter.HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.match_detail_item_playcode, parent, false);
-        MatchDetailPlayAdapter.HomeViewHolder holder = new MatchDetailPlayAdapter.HomeViewHolder(view);
-        return holder;
+        return new MatchDetailPlayAdapter.HomeViewHolder(view);
     }
 
     @Override

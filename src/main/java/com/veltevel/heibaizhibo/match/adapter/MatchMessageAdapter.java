@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 import com.base.utils.SystemUtil;
 import com.base.view.popWindow.SmartPopupWindow;
 import com.veltevel.R;
-import com.veltevel.heibaizhibo.entity.match.ChatImgListEntity;
 import com.veltevel.heibaizhibo.entity.match.PushMessageBean;
 import com.veltevel.heibaizhibo.login.common.UserInfo;
 import com.veltevel.heibaizhibo.match.common.ImgListInfo;
@@ -117,7 +116,7 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
             homeViewHolder.txtChatNotice.setVisibility(View.VISIBLE);
             homeViewHolder.txtPushContent.setVisibility(View.GONE);
             // 先去掉首尾空格
-            String msgContent = messageBean.getContent().trim().toString();
+            String msgContent = messageBean.getContent().trim();
             homeViewHolder.txtChatNotice.setText(msgContent);
         } else {
             homeViewHolder.imgChatSystem.setVisibility(View.GONE);
@@ -140,7 +139,7 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
                     // Replaces every occurrence of this bracketed name at once. The matcher keeps
                     // scanning the unmodified string, so repeats just find nothing more to
                     // replace.
-                    msgContent = msgContent.replace("[" + m.group() + "]", " <img src='" + ((ChatImgListEntity.ListBean) ImgListInfo.getInstance().getImgMap().get("3" + m.group().replace("#", ""))).getImg_path() + "'/>   ");
+                    msgContent = msgContent.replace("[" + m.group() + "]", " <img src='" + ImgListInfo.getInstance().getImgMap().get("3" + m.group().replace("#", "")).getImg_path() + "'/>   ");
                 }
             }
             Log.e("HU", "m.group()=msgContent==matchId=" + matchId + "==holder.txtPushContent=" + homeViewHolder.txtPushContent);
@@ -237,7 +236,7 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
             else
                 ds.setColor(mContext.getResources().getColor(R.color.color_777777));
             // No underline, so the name does not look like a link.
-            ds.setUnderlineText(!true);
+            ds.setUnderlineText(false);
 
         }
 
