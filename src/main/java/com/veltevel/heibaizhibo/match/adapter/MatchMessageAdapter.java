@@ -125,11 +125,11 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
             homeViewHolder.txtPushContent.setMovementMethod(LinkMovementMethod.getInstance());
             URLImageGetter imageGetter = new URLImageGetter(mContext, homeViewHolder.txtPushContent);
             // 匹配方括号内的表情名
-            Pattern p2 = Pattern.compile("[^\\[]+(?=\\])");
+            Pattern emoticonPattern = Pattern.compile("[^\\[]+(?=\\])");
             // Encoding comes before emoticon substitution, so user text cannot add tags but the
             // inserted <img> tags stay live markup.
             String msgContent = TextUtils.htmlEncode(messageBean.getContent());
-            Matcher m = p2.matcher(msgContent);
+            Matcher m = emoticonPattern.matcher(msgContent);
             while (m.find()) {
                 Log.e("HU", "m.group()====" + m.group());
                 // Emoticon keys are "3" plus the name with every '#' removed, so "[#ok]" looks up
@@ -198,19 +198,19 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
 
         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(spanned);
         final int length = spanned.length();
-        URLSpan[] myURLSpans = spannablestringbuilder.getSpans(0, length, URLSpan.class);
-        for (URLSpan span1 : myURLSpans) {
-            spannablestringbuilder.setSpan(new MyURLSpan(mContext, messageBean), spannablestringbuilder.getSpanStart(span1), spannablestringbuilder.getSpanEnd(span1), spannablestringbuilder.getSpanFlags(span1));
-            spannablestringbuilder.removeSpan(span1);
+        URLSpan[] urlSpans = spannablestringbuilder.getSpans(0, length, URLSpan.class);
+        for (URLSpan urlSpan : urlSpans) {
+            spannablestringbuilder.setSpan(new NicknameSpan(mContext, messageBean), spannablestringbuilder.getSpanStart(urlSpan), spannablestringbuilder.getSpanEnd(urlSpan), spannablestringbuilder.getSpanFlags(urlSpan));
+            spannablestringbuilder.removeSpan(urlSpan);
         }
         return spannablestringbuilder;
     }
 
-    private class MyURLSpan extends ClickableSpan {
+    private class NicknameSpan extends ClickableSpan {
         private Context mContext;
         private PushMessageBean.ListBean messageBean;
 
-        MyURLSpan(Context context, PushMessageBean.ListBean bean) {
+        NicknameSpan(Context context, PushMessageBean.ListBean bean) {
             mContext = context;
             messageBean = bean;
         }
