@@ -214,21 +214,16 @@ public abstract class AbstractBlockingClient extends Observable implements Runna
 		byte[] header=new byte[16];
 
 		/*4个长度(消息包长度)*/
-		int pageSizeTemp =0;
 		// Each encode returns the offset of the next field: 0, then 4, 6, 8, 12.
-		int headerLengthTemp = BruteForceCoding.encodeIntBigEndian(header, packetLength, pageSizeTemp, 4);
+		int offset = BruteForceCoding.encodeIntBigEndian(header, packetLength, 0, 4);
 
 		/*2个长度(header)*/
-		pageSizeTemp = headerLengthTemp;
-		headerLengthTemp = BruteForceCoding.encodeIntBigEndian(header, 16, pageSizeTemp, 2);
-		pageSizeTemp = headerLengthTemp;
-		headerLengthTemp = BruteForceCoding.encodeIntBigEndian(header, 1, pageSizeTemp, 2);
-		pageSizeTemp = headerLengthTemp;
-		headerLengthTemp = BruteForceCoding.encodeIntBigEndian(header, 7, pageSizeTemp, 4);
+		offset = BruteForceCoding.encodeIntBigEndian(header, 16, offset, 2);
+		offset = BruteForceCoding.encodeIntBigEndian(header, 1, offset, 2);
+		offset = BruteForceCoding.encodeIntBigEndian(header, 7, offset, 4);
 		
 		/*4个长度(sequenceId)*/
-		pageSizeTemp = headerLengthTemp;
-		headerLengthTemp = BruteForceCoding.encodeIntBigEndian(header, 1, pageSizeTemp, 4);
+		BruteForceCoding.encodeIntBigEndian(header, 1, offset, 4);
 
 		byte[] messageSend = BruteForceCoding.add(header, token.getBytes());
 		
@@ -242,27 +237,21 @@ public abstract class AbstractBlockingClient extends Observable implements Runna
 	 * request uses operation 2, and the answer arrives as operation 3.
 	 */
 	public synchronized Boolean heartBeatWrite() throws IOException {
-		String deviceId=uid.toString();
-		int packetLength=deviceId.length()+16;
+		String body=uid.toString();
+		int packetLength=body.length()+16;
 		byte[] header=new byte[16];
 
 		/*4个长度(消息包长度)*/
-		int pageSizeTemp = 0;
-		int headerLengthTemp = BruteForceCoding.encodeIntBigEndian(header, packetLength, pageSizeTemp, 4);
+		int offset = BruteForceCoding.encodeIntBigEndian(header, packetLength, 0, 4);
 		/*2个长度(header)*/
-		pageSizeTemp = headerLengthTemp;
-		headerLengthTemp = BruteForceCoding.encodeIntBigEndian(header, 16, pageSizeTemp, 2);
-		pageSizeTemp = headerLengthTemp;
-		headerLengthTemp = BruteForceCoding.encodeIntBigEndian(header, 1, pageSizeTemp, 2);
-		pageSizeTemp = headerLengthTemp;
-		headerLengthTemp = BruteForceCoding.encodeIntBigEndian(header, 2, pageSizeTemp, 4);
+		offset = BruteForceCoding.encodeIntBigEndian(header, 16, offset, 2);
+		offset = BruteForceCoding.encodeIntBigEndian(header, 1, offset, 2);
+		offset = BruteForceCoding.encodeIntBigEndian(header, 2, offset, 4);
 
 		/*4个长度(sequenceId)*/
-		pageSizeTemp = headerLengthTemp;
+		BruteForceCoding.encodeIntBigEndian(header, 1, offset, 4);
 
-		headerLengthTemp = BruteForceCoding.encodeIntBigEndian(header, 1, pageSizeTemp, 4);
-
-		byte[] messageSend = BruteForceCoding.add(header, deviceId.getBytes());
+		byte[] messageSend = BruteForceCoding.add(header, body.getBytes());
 
 		this.out.get().write(messageSend);
 		this.out.get().flush();
