@@ -6,7 +6,6 @@ import com.veltevel.common.http.Constants;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
-import java.util.Date;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -53,14 +52,6 @@ public class PushClient extends AbstractBlockingClient {
 		// Exceptions thrown by the listener are caught and printed here and do not reach the read
 		// loop.
 		try {
-			StringBuilder builder=new StringBuilder();
-			builder.append((new Date().getTime()+" "));
-			builder.append("packetLength:"+packetLength+" ");
-			builder.append("headLength:"+headLength+" ");
-			builder.append("version:"+version+" ");
-			builder.append("operation:"+operation+" ");
-			builder.append("sequenceId:"+sequenceId+" ");
-			builder.append("message:"+message+" ");
 			if(chatMessageListener!=null){
 				chatMessageListener.messageReceived(packetLength,headLength,version,operation,sequenceId,message);
 			}
@@ -72,10 +63,6 @@ public class PushClient extends AbstractBlockingClient {
 	
 	@Override
 	protected void messageReceived(String message) {
-		StringBuilder builder=new StringBuilder();
-		builder.append((new Date().getTime()+","+uid+","));
-		builder.append("message:"+message+" ");
-		builder.append("length:"+message.length());
         Log.e("HU","2获取消息推送"+message);
 		if(chatMessageListener!=null){
 			chatMessageListener.messageReceived(message);
