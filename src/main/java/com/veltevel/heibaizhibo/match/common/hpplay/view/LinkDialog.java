@@ -54,7 +54,7 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
     ImageView imgScreen;
     BrowseAdapter browseAdapter;
     LelinkHelper mLelinkHelper;
-    Animation myAlphaAnimation;
+    Animation loadingAnimation;
     private LelinkServiceInfo mSelectInfo;
     private boolean isPause = false;
     private String mScreencode = null;
@@ -71,9 +71,9 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
         // Must run before anything else uses mLelinkHelper or browseAdapter.
         initLelinkHelper();
         imgScreen.setImageResource(R.mipmap.screen_loading);
-        myAlphaAnimation = AnimationUtils.loadAnimation(activity, R.anim.play_loading);
-        myAlphaAnimation.setInterpolator(new LinearInterpolator());
-        imgScreen.startAnimation(myAlphaAnimation);
+        loadingAnimation = AnimationUtils.loadAnimation(activity, R.anim.play_loading);
+        loadingAnimation.setInterpolator(new LinearInterpolator());
+        imgScreen.startAnimation(loadingAnimation);
 
         tvCancelHpplay.setOnClickListener(new View.OnClickListener() {
             @Override
