@@ -1,7 +1,6 @@
 package com.veltevel.heibaizhibo.match.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,11 +49,10 @@ public class ChatImgAdapter extends RecyclerView.Adapter<ChatImgAdapter.ChatImgV
                         .skipMemoryCache(false)
                         .placeholder(R.mipmap.home_match_img_def)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.imgChat);
-         Drawable drawable =null;
         // get() waits for the second load to finish. Any exception is only printed, so the name
         // below is still set.
         try {
-           drawable =Glide.with(mContext).asDrawable().load(mList.get(position).getImg_path())
+            Glide.with(mContext).asDrawable().load(mList.get(position).getImg_path())
                     .apply(new RequestOptions().error(R.mipmap.user_head_default_icon)
                             .placeholder(R.mipmap.user_head_default_icon)
                             .skipMemoryCache(false)
