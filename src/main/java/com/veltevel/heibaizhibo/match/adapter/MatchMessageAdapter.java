@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 import com.base.utils.SystemUtil;
 import com.base.view.popWindow.SmartPopupWindow;
 import com.veltevel.R;
-import com.veltevel.heibaizhibo.entity.match.ChatImgListEntity;
 import com.veltevel.heibaizhibo.entity.match.PushMessageBean;
 import com.veltevel.heibaizhibo.login.common.UserInfo;
 import com.veltevel.heibaizhibo.match.common.ImgListInfo;
@@ -117,7 +116,7 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
             homeViewHolder.txtChatNotice.setVisibility(View.VISIBLE);
             homeViewHolder.txtPushContent.setVisibility(View.GONE);
             // 先去掉首尾空格
-            String msgContent = messageBean.getContent().trim().toString();
+            String msgContent = messageBean.getContent().trim();
             homeViewHolder.txtChatNotice.setText(msgContent);
         } else {
             homeViewHolder.imgChatSystem.setVisibility(View.GONE);
@@ -126,11 +125,11 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
             homeViewHolder.txtPushContent.setMovementMethod(LinkMovementMethod.getInstance());
             URLImageGetter imageGetter = new URLImageGetter(mContext, homeViewHolder.txtPushContent);
             // 匹配方括号内的表情名
-            Pattern p2 = Pattern.compile("[^\\[]+(?=\\])");
+            Pattern emoticonPattern = Pattern.compile("[^\\[]+(?=\\])");
             // Encoding comes before emoticon substitution, so user text cannot add tags but the
             // inserted <img> tags stay live markup.
             String msgContent = TextUtils.htmlEncode(messageBean.getContent());
-            Matcher m = p2.matcher(msgContent);
+            Matcher m = emoticonPattern.matcher(msgContent);
             while (m.find()) {
                 Log.e("HU", "m.group()====" + m.group());
                 // Emoticon keys are "3" plus the name with every '#' removed, so "[#ok]" looks up
@@ -140,7 +139,7 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
                     // Replaces every occurrence of this bracketed name at once. The matcher keeps
                     // scanning the unmodified string, so repeats just find nothing more to
                     // replace.
-                    msgContent = msgContent.replace("[" + m.group() + "]", " <img src='" + ((ChatImgListEntity.ListBean) ImgListInfo.getInstance().getImgMap().get("3" + m.group().replace("#", ""))).getImg_path() + "'/>   ");
+                    msgContent = msgContent.replace("[" + m.group() + "]", " <img src='" + ImgListInfo.getInstance().getImgMap().get("3" + m.group().replace("#", "")).getImg_path() + "'/>   ");
                 }
             }
             Log.e("HU", "m.group()=msgContent==matchId=" + matchId + "==holder.txtPushContent=" + homeViewHolder.txtPushContent);
@@ -199,19 +198,19 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
 
         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(spanned);
         final int length = spanned.length();
-        URLSpan[] myURLSpans = spannablestringbuilder.getSpans(0, length, URLSpan.class);
-        for (URLSpan span1 : myURLSpans) {
-            spannablestringbuilder.setSpan(new MyURLSpan(mContext, messageBean), spannablestringbuilder.getSpanStart(span1), spannablestringbuilder.getSpanEnd(span1), spannablestringbuilder.getSpanFlags(span1));
-            spannablestringbuilder.removeSpan(span1);
+        URLSpan[] urlSpans = spannablestringbuilder.getSpans(0, length, URLSpan.class);
+        for (URLSpan urlSpan : urlSpans) {
+            spannablestringbuilder.setSpan(new NicknameSpan(mContext, messageBean), spannablestringbuilder.getSpanStart(urlSpan), spannablestringbuilder.getSpanEnd(urlSpan), spannablestringbuilder.getSpanFlags(urlSpan));
+            spannablestringbuilder.removeSpan(urlSpan);
         }
         return spannablestringbuilder;
     }
 
-    private class MyURLSpan extends ClickableSpan {
+    private class NicknameSpan extends ClickableSpan {
         private Context mContext;
         private PushMessageBean.ListBean messageBean;
 
-        MyURLSpan(Context context, PushMessageBean.ListBean bean) {
+        NicknameSpan(Context context, PushMessageBean.ListBean bean) {
             mContext = context;
             messageBean = bean;
         }
@@ -237,7 +236,7 @@ public class MatchMessageAdapter extends RecyclerView.Adapter<MatchMessageAdapte
             else
                 ds.setColor(mContext.getResources().getColor(R.color.color_777777));
             // No underline, so the name does not look like a link.
-            ds.setUnderlineText(!true);
+            ds.setUnderlineText(false);
 
         }
 

@@ -54,7 +54,7 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
     ImageView imgScreen;
     BrowseAdapter browseAdapter;
     LelinkHelper mLelinkHelper;
-    Animation myAlphaAnimation;
+    Animation loadingAnimation;
     private LelinkServiceInfo mSelectInfo;
     private boolean isPause = false;
     private String mScreencode = null;
@@ -71,9 +71,9 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
         // Must run before anything else uses mLelinkHelper or browseAdapter.
         initLelinkHelper();
         imgScreen.setImageResource(R.mipmap.screen_loading);
-        myAlphaAnimation = AnimationUtils.loadAnimation(activity, R.anim.play_loading);
-        myAlphaAnimation.setInterpolator(new LinearInterpolator());
-        imgScreen.startAnimation(myAlphaAnimation);
+        loadingAnimation = AnimationUtils.loadAnimation(activity, R.anim.play_loading);
+        loadingAnimation.setInterpolator(new LinearInterpolator());
+        imgScreen.startAnimation(loadingAnimation);
 
         tvCancelHpplay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,7 +204,6 @@ public class LinkDialog extends BaseDialog implements BrowseAdapter.OnItemClickL
     public void goShow() {
         // Only the cancel button or layout_hpplay close the dialog; touching outside does not.
         setCanceledOnTouchOutside(false);
-        this.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         // Sized to fill the whole window.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
