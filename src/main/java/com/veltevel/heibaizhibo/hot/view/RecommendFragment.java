@@ -291,18 +291,17 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                 }
                 FloatWindow.destroy();
                 //改变数据
-                List<HotRecommendEntity.ListBean> listBeans = recommendList;
-                for (HotRecommendEntity.ListBean bean : listBeans) {
-                    bean.setSelect(((listBeans.indexOf(bean)) == selectVideoPosition));
+                for (HotRecommendEntity.ListBean bean : recommendList) {
+                    bean.setSelect(recommendList.indexOf(bean) == selectVideoPosition);
                 }
                 videoPlayer.setPosition(selectVideoPosition);
 
                 hotRecommendAdapter.notifyDataSetChanged();
                 //播放视频
-                HotRecommendEntity.ListBean bean = listBeans.get(selectVideoPosition);
+                HotRecommendEntity.ListBean bean = recommendList.get(selectVideoPosition);
                 // Types 1 and 2 show the match panel with logos and scores. Other types show only
                 // the video title.
-                if (Integer.valueOf(bean.getType()) == 1 || Integer.valueOf(bean.getType()) == 2) {
+                if (bean.getType() == 1 || bean.getType() == 2) {
                     layLive.setVisibility(View.VISIBLE);
                     layVideo.setVisibility(View.GONE);
                     Glide.with(getContext()).load(bean.getHome_logo()).into(imgHotMatchLogoLeft);
@@ -336,12 +335,12 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                 } else {
                     // Type 1 has no direct URL, so the stream address is fetched and playback
                     // continues in indexLiveUrl. Other types play getVideoUrl directly.
-                    if (listBeans.get(selectVideoPosition).getType() == 1) {
+                    if (recommendList.get(selectVideoPosition).getType() == 1) {
                         videoPlayer.changeUiToPreparingShow();
-                        mPresenter.indexLiveUrl(listBeans.get(selectVideoPosition));
+                        mPresenter.indexLiveUrl(recommendList.get(selectVideoPosition));
 
                     } else {
-                        videoPlayer.setUp(listBeans.get(selectVideoPosition).getVideoUrl(), false, "");
+                        videoPlayer.setUp(recommendList.get(selectVideoPosition).getVideoUrl(), false, "");
                         videoPlayer.startPlayLogic();
                     }
                 }
@@ -421,19 +420,18 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
 
             public void onVideoClick(int position) {
                 FloatWindow.destroy();
-                List<HotRecommendEntity.ListBean> listBeans = recommendList;
                 // Positions beyond the list are ignored.
-                if (position < listBeans.size()) {
-                    if (listBeans.get(position).getType() == 1) {
+                if (position < recommendList.size()) {
+                    if (recommendList.get(position).getType() == 1) {
                         Log.e("点击事件", "点击事件");
                         Intent intent = new Intent(requireActivity(), MatchDetailActivity.class);
-                        intent.putExtra("match_id", "" + listBeans.get(position).getLive_id());
+                        intent.putExtra("match_id", "" + recommendList.get(position).getLive_id());
                         intent.putExtra("ShowWindow", "0");
                         // Opened for a result so that coming back resumes the header player.
                         startActivityForResult(intent, GoMainDetail);
                     } else {
                         Intent intent = new Intent(requireActivity(), VideoDetailActivity.class);
-                        intent.putExtra("video_id", "" + listBeans.get(position).getLive_id());
+                        intent.putExtra("video_id", "" + recommendList.get(position).getLive_id());
                         startActivityForResult(intent, GoMainDetail);
                     }
                 }
@@ -485,7 +483,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
     private void initTodayForce() {
         mTodayForceAdapter = new TodayForceAdapter();
         rvTodayFocus.setHasFixedSize(true);
-        rvTodayFocus.setLayoutManager((new LinearLayoutManager(requireContext())));
+        rvTodayFocus.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvTodayFocus.setAdapter(mTodayForceAdapter);
         mTodayForceAdapter.setOnItemListener(new TodayForceAdapter.OnItemListener() {
             @Override
@@ -527,15 +525,14 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                 selectVideoPosition = position;
                 FloatWindow.destroy();
                 //改变数据
-                List<HotRecommendEntity.ListBean> listBeans = recommendList;
-                for (HotRecommendEntity.ListBean bean : listBeans) {
-                    bean.setSelect(((listBeans.indexOf(bean)) == position));
+                for (HotRecommendEntity.ListBean bean : recommendList) {
+                    bean.setSelect(recommendList.indexOf(bean) == position);
                 }
                 videoPlayer.setPosition(position);
                 hotRecommendAdapter.notifyDataSetChanged();
                 //播放视频
-                HotRecommendEntity.ListBean bean = listBeans.get(position);
-                if (Integer.valueOf(bean.getType()) == 1 || Integer.valueOf(bean.getType()) == 2) {
+                HotRecommendEntity.ListBean bean = recommendList.get(position);
+                if (bean.getType() == 1 || bean.getType() == 2) {
                     layLive.setVisibility(View.VISIBLE);
                     layVideo.setVisibility(View.GONE);
                     Glide.with(getContext()).load(bean.getHome_logo()).into(imgHotMatchLogoLeft);
@@ -563,11 +560,11 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                     videoPlayer.changeUiToPauseShow();
                     videoPlayer.showWifiDialog();
                 } else {
-                    if (listBeans.get(position).getType() == 1) {
+                    if (recommendList.get(position).getType() == 1) {
                         videoPlayer.changeUiToPreparingShow();
-                        mPresenter.indexLiveUrl(listBeans.get(position));
+                        mPresenter.indexLiveUrl(recommendList.get(position));
                     } else {
-                        videoPlayer.setUp(listBeans.get(position).getVideoUrl(), false, "");
+                        videoPlayer.setUp(recommendList.get(position).getVideoUrl(), false, "");
                         videoPlayer.startPlayLogic();
                     }
                 }
@@ -641,9 +638,9 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
             // Adds an extra entry of type 5 after the server items, so a non-empty recommendList
             // is always one longer than the response. Any code that plays or cycles by index has
             // to treat the last slot as this entry.
-            HotRecommendEntity.ListBean getDetailClick = new HotRecommendEntity.ListBean();
-            getDetailClick.setType(5);
-            recommendList.add(getDetailClick);
+            HotRecommendEntity.ListBean moreEntry = new HotRecommendEntity.ListBean();
+            moreEntry.setType(5);
+            recommendList.add(moreEntry);
             // The first entry starts selected and is loaded into the header player.
             recommendList.get(0).setSelect(true);
             hotRecommendAdapter.setDataSource(recommendList);
@@ -832,7 +829,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
      * isFirst is set.
      */
     private void setVideoPlayer(HotRecommendEntity.ListBean item) {
-        if (Integer.valueOf(item.getType()) == 1 || Integer.valueOf(item.getType()) == 2) {
+        if (item.getType() == 1 || item.getType() == 2) {
             layLive.setVisibility(View.VISIBLE);
             layVideo.setVisibility(View.GONE);
             Glide.with(getContext()).load(item.getHome_logo()).into(imgHotMatchLogoLeft);
@@ -1104,7 +1101,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                 for (HotRecommendEntity.ListBean recommendBean : listBeans) {
                     if (bean.getLive_id() == recommendBean.getLive_id()) {
                         if (bean.isSelect()) {
-                            if (Integer.valueOf(recommendBean.getType()) == 1 || Integer.valueOf(recommendBean.getType()) == 2) {
+                            if (recommendBean.getType() == 1 || recommendBean.getType() == 2) {
                                 if ("-1".equals(String.valueOf(recommendBean.getHome_score()))) {
                                     txtHotMatchScoreLeft.setText("-");
                                 } else {
@@ -1138,7 +1135,6 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GoMainDetail) {
 
-            getActivity();
             // RESULT_CANCELED also covers the user pressing back on the detail screen. Playback
             // resumes after a one-second delay, and only when no floating window has taken over
             // the video.
@@ -1172,10 +1168,9 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
         // Shown once. It appears only while the app flag is "1" and the video area is not hidden,
         // and the flag is set to "2" at the end whether or not the user picks an option.
         if ("1".equals(InitData.getData(getContext(), InitData.app)) && 1 != Config.videoShow) {
-            View view = null;
             final Dialog tipDialog = new Dialog(getContext(), R.style.single_fullscreen_dialog_theme);
             tipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tip2, null);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tip2, null);
             LinearLayout layout_close = view.findViewById(R.id.layout_close);
             LinearLayout layout_open = view.findViewById(R.id.layout_open);
             tipDialog.setContentView(view);
