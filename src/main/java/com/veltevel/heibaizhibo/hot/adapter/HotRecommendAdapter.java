@@ -225,7 +225,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Maps the item type to a layout: 1 is live, 2 is replay, 3 and 4 are video, and any other
         // value is "more".
-        int type = Integer.valueOf(list.get(position).getType());
+        int type = list.get(position).getType();
         switch (type) {
             case 1:
                 return HOT_ITEM_HOT_RECOMMEND_LIVE;

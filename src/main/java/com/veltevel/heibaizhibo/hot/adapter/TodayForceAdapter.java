@@ -102,11 +102,11 @@ public class TodayForceAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, view);
         }
 
-        void onBind(final int position, final TodayForceEntity.ListBean videoListEntity) {
+        void onBind(final int position, final TodayForceEntity.ListBean match) {
             // Within one RequestOptions the later call wins, so skipMemoryCache(false) is the one
             // in effect and the memory cache is used.
             Glide.with(context)
-                    .load(videoListEntity.getHomeLogo())
+                    .load(match.getHomeLogo())
                     .apply(new RequestOptions()
                             .dontAnimate()
                             .skipMemoryCache(true)
@@ -116,7 +116,7 @@ public class TodayForceAdapter extends RecyclerView.Adapter {
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(imgHomeIcon);
             Glide.with(context)
-                    .load(videoListEntity.getAwayLogo())
+                    .load(match.getAwayLogo())
                     .apply(new RequestOptions()
                             .dontAnimate()
                             .skipMemoryCache(true)
@@ -125,38 +125,38 @@ public class TodayForceAdapter extends RecyclerView.Adapter {
                             .placeholder(R.mipmap.home_match_img_def)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(imgAwayIcon);
-            txtTime.setText(videoListEntity.getDay_txt() + " " + videoListEntity.getStartTime());
-            txtMatchEvent.setText(videoListEntity.getEventName());
-            txtHomeName.setText(videoListEntity.getHomeName());
-            imgAwayName.setText(videoListEntity.getAwayName());
+            txtTime.setText(match.getDay_txt() + " " + match.getStartTime());
+            txtMatchEvent.setText(match.getEventName());
+            txtHomeName.setText(match.getHomeName());
+            imgAwayName.setText(match.getAwayName());
             // A score of "-1" shows "-" in the smaller size. The score must not be null, since
             // equals is called on it. The score colours start from the layout's text colour.
             txtHomeCount.setTextColor(txtTime.getTextColors());
             txtAwayCount.setTextColor(txtTime.getTextColors());
-            if(videoListEntity.getHome_score().equals("-1")){
+            if(match.getHome_score().equals("-1")){
                 txtHomeCount.setText("-");
                 txtHomeCount.setTextSize(12);
             }else{
-                txtHomeCount.setText(videoListEntity.getHome_score());
+                txtHomeCount.setText(match.getHome_score());
                 txtHomeCount.setTextSize(14);
             }
-            if(videoListEntity.getAway_score().equals("-1")){
+            if(match.getAway_score().equals("-1")){
                 txtAwayCount.setText("-");
                 txtAwayCount.setTextSize(12);
             }else{
-                txtAwayCount.setText(videoListEntity.getAway_score());
+                txtAwayCount.setText(match.getAway_score());
                 txtAwayCount.setTextSize(14);
             }
-            txtLiveStatus.setText(getStatus(videoListEntity.getPastStatus(), videoListEntity));
+            txtLiveStatus.setText(getStatus(match.getPastStatus(), match));
             // Red when pastStatus is 1, grey for every other status.
-            txtLiveStatus.setTextColor(context.getResources().getColor(videoListEntity.getPastStatus() == 1 ? R.color.color_f44335 : R.color.color_666666));
+            txtLiveStatus.setTextColor(context.getResources().getColor(match.getPastStatus() == 1 ? R.color.color_f44335 : R.color.color_666666));
 
             // Status 1 shows the animated live icon, and 0 and 2 have their own branches. All
             // other values hide the icon.
-            if (videoListEntity.getPastStatus() == 1) {
+            if (match.getPastStatus() == 1) {
                 imgLiveIcon.setVisibility(View.VISIBLE);
                 Glide.with(context).asGif().load(R.mipmap.hot_ic_live_black).into(imgLiveIcon);
-            } else if(videoListEntity.getPastStatus() == 0){
+            } else if(match.getPastStatus() == 0){
                 // For status 0 the score cells set above are overwritten with "—" in size 8, so
                 // this block must stay after the score block.
                 imgLiveIcon.setVisibility(View.VISIBLE);
@@ -169,19 +169,19 @@ public class TodayForceAdapter extends RecyclerView.Adapter {
                 // An is_scribe of 0 shows the unselected order icon; any other value shows the
                 // selected one.
                 Glide.with(context).clear(imgLiveIcon);
-                if (videoListEntity.getIs_scribe()==0) {
+                if (match.getIs_scribe()==0) {
                     imgLiveIcon.setImageResource(R.mipmap.match_order_select);
                 }else{
                     imgLiveIcon.setImageResource(R.mipmap.match_order_selected);
                 }
-            } else if(2 == videoListEntity.getPastStatus()) {
+            } else if(2 == match.getPastStatus()) {
                 imgLiveIcon.setVisibility(View.INVISIBLE);
                 // A win of 1 colours home as winner and 2 colours away as winner. Other values
                 // keep the layout's colour.
-                if(1 == videoListEntity.getWin()) {
+                if(1 == match.getWin()) {
                     txtHomeCount.setTextColor(context.getResources().getColor(R.color.win_score));
                     txtAwayCount.setTextColor(context.getResources().getColor(R.color.lose_score));
-                } else if (2 == videoListEntity.getWin()) {
+                } else if (2 == match.getWin()) {
                     txtHomeCount.setTextColor(context.getResources().getColor(R.color.lose_score));
                     txtAwayCount.setTextColor(context.getResources().getColor(R.color.win_score));
                 }
@@ -193,7 +193,7 @@ public class TodayForceAdapter extends RecyclerView.Adapter {
             layItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                        onItemListener.actionStart(videoListEntity.getId());
+                        onItemListener.actionStart(match.getId());
                 }
             });
             layStatus.setOnClickListener(new View.OnClickListener() {
@@ -201,8 +201,8 @@ public class TodayForceAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Only status 0 entries are passed on; taps on the status cell for other
                     // statuses do nothing.
-                    if(videoListEntity.getPastStatus() == 0){
-                        onItemListener.order(videoListEntity);
+                    if(match.getPastStatus() == 0){
+                        onItemListener.order(match);
                     }
                 }
             });

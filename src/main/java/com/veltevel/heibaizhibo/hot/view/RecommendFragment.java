@@ -487,10 +487,10 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
         rvTodayFocus.setAdapter(mTodayForceAdapter);
         mTodayForceAdapter.setOnItemListener(new TodayForceAdapter.OnItemListener() {
             @Override
-            public void actionStart(int position) {
+            public void actionStart(int id) {
                 FloatWindow.destroy();
                 Intent intent = new Intent(getContext(), MatchDetailActivity.class);
-                intent.putExtra("match_id", "" + position);
+                intent.putExtra("match_id", "" + id);
                 startActivityForResult(intent, GoMainDetail);
             }
 
