@@ -236,13 +236,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             // The counts are formatted compactly, e.g. a view count of 1500 shows as "1.5k".
             txtVideoWitch.setText(formatNum(data.getView_count(), false));
             txtVideoGive.setText(formatNum(data.getLike_count(), false));
-            // The whole give area is tappable, not just the icon. It reports onVideoWitch with
+            // The whole give area is tappable, not just the icon. It reports onVideoLike with
             // this row's position.
             layGive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onStartVideoDetailListener != null) {
-                        onStartVideoDetailListener.onVideoWitch(position);
+                        onStartVideoDetailListener.onVideoLike(position);
                     }
                 }
             });
@@ -331,6 +331,6 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public interface OnStartVideoDetailListener {
         void onStartDetail(int position);
 
-        void onVideoWitch(int position);
+        void onVideoLike(int position);
     }
 }

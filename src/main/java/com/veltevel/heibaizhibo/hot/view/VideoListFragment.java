@@ -107,7 +107,7 @@ public class VideoListFragment extends BaseAppFragment implements VideoListView 
             }
 
             @Override
-            public void onVideoWitch(int position) {
+            public void onVideoLike(int position) {
                 // A like is sent only when the item is not already liked.
                 if (videoList.get(position).getIs_like() == 0) {
                     videoListPresenter.likeVideo(videoList.get(position).getId(), position);
@@ -160,9 +160,9 @@ public class VideoListFragment extends BaseAppFragment implements VideoListView 
         try {
             // Starts the first visible row's player. An empty list or a row without the player
             // view throws, and the exception is caught and logged.
-            final VideoPlayListView jzvdStdList=rvVideoList.getChildAt(0).findViewById(R.id.videoListItem);
-            if (!jzvdStdList.isInPlayingState()){
-                jzvdStdList.startPlayLogic();
+            final VideoPlayListView firstPlayer=rvVideoList.getChildAt(0).findViewById(R.id.videoListItem);
+            if (!firstPlayer.isInPlayingState()){
+                firstPlayer.startPlayLogic();
             }
         }catch (Exception  e)
         {
