@@ -144,27 +144,27 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter {
      * gives "1k", 150000000 gives "1.5亿". Values below 1000, negatives included, are printed as
      * they are.
      */
-    public StringBuffer formatNum(long strNum,Boolean isChinese) {
+    public StringBuffer formatNum(long num,Boolean isChinese) {
         StringBuffer result = new StringBuffer();  //返回结果
         String preNum = "";//格式化之前的数字
         String unit = ""; //单位
         //将原始数字用BigDecimal来表示
-        BigDecimal bigDecimal = new BigDecimal("1000");
-        BigDecimal bigDecimal1 = new BigDecimal("100000000");
-        BigDecimal bigDecimal2 = new BigDecimal(strNum);
+        BigDecimal thousand = new BigDecimal("1000");
+        BigDecimal hundredMillion = new BigDecimal("100000000");
+        BigDecimal value = new BigDecimal(num);
         //如果小于一千,不需要进行单位转换
-        if (bigDecimal2.compareTo(bigDecimal) == -1) {
-            preNum = bigDecimal2.toString();
+        if (value.compareTo(thousand) == -1) {
+            preNum = value.toString();
             //如果大于等于一千，小于一亿，则是以k为单位
-        } else if (bigDecimal2.compareTo(bigDecimal) == 0 && bigDecimal2.compareTo(bigDecimal) == 1 || bigDecimal2.compareTo(bigDecimal1) == -1) {
+        } else if (value.compareTo(thousand) == 0 && value.compareTo(thousand) == 1 || value.compareTo(hundredMillion) == -1) {
             // Dividing by 1000 always gives an exact decimal, so divide without a rounding mode
             // cannot throw.
-            preNum = bigDecimal2.divide(bigDecimal).toString();
+            preNum = value.divide(thousand).toString();
             unit = "k";
             //大于等于一亿，以亿为单位
-        } else if (bigDecimal2.compareTo(bigDecimal1) == 0 || bigDecimal2.compareTo(bigDecimal1) == 1) {
+        } else if (value.compareTo(hundredMillion) == 0 || value.compareTo(hundredMillion) == 1) {
             // Dividing by 100000000 is also always exact, so this divide cannot throw either.
-            preNum = bigDecimal2.divide(bigDecimal1).toString();
+            preNum = value.divide(hundredMillion).toString();
             if (isChinese) {
                 unit = "亿";
             } else {

@@ -275,9 +275,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     public StringBuffer formatNum(long num, Boolean type) {
         // Index 0 is the empty suffix. Only indexes 1 and 2 are used below.
-        String[] chineseDigits = new String[]{"", "k", "亿"};
+        String[] units = new String[]{"", "k", "亿"};
         String numStr = "";
-        String chineseStr = "";
+        String unit = "";
         StringBuffer resultStr = new StringBuffer();
         // BigDecimal keeps the division exact. The decimal digits are then cut from the text, not
         // rounded.
@@ -295,11 +295,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             // Division by 1000 always ends, so no rounding mode is needed. For example, 12345
             // becomes "12.345".
             numStr = big.divide(big1000).toString();
-            chineseStr = chineseDigits[1];
+            unit = units[1];
         } else if (big.compareTo(big100000000) == 0 || big.compareTo(big100000000) == 1) {
             //达到一亿或一亿以上
             numStr = big.divide(big100000000).toString();
-            chineseStr = chineseDigits[2];
+            unit = units[2];
         }
         //只保留一位小数，小数位为0时去掉
         if (!"".equals(numStr)) {
@@ -307,16 +307,16 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             int decimal = numStr.indexOf(".");
             if (decimal == -1) {
                 resultStr.append(numStr);
-                resultStr.append(chineseStr);
+                resultStr.append(unit);
             } else {
                 // Only the first decimal digit is kept: 12.345 becomes "12.3k". A first decimal of
                 // 0 drops the fraction, so 1050 (1.05) becomes "1k".
-                if (!numStr.substring(decimal + 1, decimal + 1 + 1).equals("0")) {
-                    resultStr.append(numStr.substring(0, decimal + 1 + 1));
-                    resultStr.append(chineseStr);
+                if (!numStr.substring(decimal + 1, decimal + 2).equals("0")) {
+                    resultStr.append(numStr.substring(0, decimal + 2));
+                    resultStr.append(unit);
                 } else {
                     resultStr.append(numStr.substring(0, decimal));
-                    resultStr.append(chineseStr);
+                    resultStr.append(unit);
                 }
             }
         }

@@ -444,21 +444,21 @@ public class VideoDetailActivity extends BaseAppActivity implements VideoDetailV
      */
     public StringBuffer formatNum(long number) {
         StringBuffer sb = new StringBuffer();
-        BigDecimal k = new BigDecimal("1000");
-        BigDecimal w = new BigDecimal("100000000");
-        BigDecimal d = new BigDecimal(number);
+        BigDecimal thousand = new BigDecimal("1000");
+        BigDecimal hundredMillion = new BigDecimal("100000000");
+        BigDecimal value = new BigDecimal(number);
         String result = "";
         String suffix = "";
-        if (d.compareTo(k) == -1) {//千以下
-            result = d.toString();
+        if (value.compareTo(thousand) == -1) {//千以下
+            result = value.toString();
             suffix = "";
-        } else if ((d.compareTo(k) == 0 || d.compareTo(k) == 1) && d.compareTo(w) == -1) {//千-1亿
+        } else if ((value.compareTo(thousand) == 0 || value.compareTo(thousand) == 1) && value.compareTo(hundredMillion) == -1) {//千-1亿
             // Dividing by a power of ten always terminates, so BigDecimal.divide never throws
             // here.
-            result = d.divide(k).toString();
+            result = value.divide(thousand).toString();
             suffix = "k";
-        } else if (d.compareTo(w) == 0 || d.compareTo(w) == 1) {//1亿以上
-            result = d.divide(w).toString();
+        } else if (value.compareTo(hundredMillion) == 0 || value.compareTo(hundredMillion) == 1) {//1亿以上
+            result = value.divide(hundredMillion).toString();
             suffix = "亿";
         }
         if (!"".equals(result)) {
