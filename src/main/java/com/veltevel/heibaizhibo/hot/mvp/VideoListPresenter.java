@@ -34,21 +34,21 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
         map.put("type", type);
         appApiHelper.createApiService().videoList(new BaseHeadMap(), map)
                 .compose(appApiHelper.handleResult())
-                .compose(this.getView().<BaseResultEntity<VideoListEntity>>bindLifeycle(false))
+                .compose(getView().bindLifeycle(false))
                 .subscribe(new RxResSubscriber<BaseResultEntity<VideoListEntity>>() {
 
                     @Override
                     public void onError(HttpException e) {
-                        VideoListPresenter.this.getView().hideProgress();
+                        getView().hideProgress();
                         // On failure the view gets null data with the same page number, so
                         // getVideListData must handle null.
-                        VideoListPresenter.this.getView().getVideListData(page, null);
+                        getView().getVideListData(page, null);
                     }
 
                     @Override
                     public void onNextData(BaseResultEntity<VideoListEntity> data) {
-                        VideoListPresenter.this.getView().hideProgress();
-                        VideoListPresenter.this.getView().getVideListData(page, data.getData());
+                        getView().hideProgress();
+                        getView().getVideListData(page, data.getData());
                     }
                 });
     }
@@ -73,23 +73,23 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
         map.put("video_id", id);
         appApiHelper.createApiService().likeVideo(new BaseHeadMap(), map)
                 .compose(appApiHelper.handleResult())
-                .compose(this.getView().<BaseResultEntity<BaseResultEntity>>bindLifeycle(true))
+                .compose(getView().bindLifeycle(true))
                 .subscribe(new RxResSubscriber<BaseResultEntity<BaseResultEntity>>() {
 
                     @Override
                     public void onError(HttpException e) {
-                        VideoListPresenter.this.getView().hideProgress();
+                        getView().hideProgress();
                         // pos is passed back unchanged so the view can update the row that was
                         // liked. On failure the message is the error's display message.
-                        VideoListPresenter.this.getView().likeVideo(false, e.getDisplayMessage(), pos);
+                        getView().likeVideo(false, e.getDisplayMessage(), pos);
                     }
 
                     @Override
                     public void onNextData(BaseResultEntity<BaseResultEntity> data) {
-                        VideoListPresenter.this.getView().hideProgress();
+                        getView().hideProgress();
                         // On success the message comes from the response, not from the wrapped
                         // data.
-                        VideoListPresenter.this.getView().likeVideo(true, data.getMessage(), pos);
+                        getView().likeVideo(true, data.getMessage(), pos);
                     }
                 });
     }
@@ -103,20 +103,20 @@ public class VideoListPresenter extends BasePresenter<VideoListView> {
         map.put("video_id", id);
         appApiHelper.createApiService().recommendList(new BaseHeadMap(), map)
                 .compose(appApiHelper.handleResult())
-                .compose(this.getView().<BaseResultEntity<VideoListEntity>>bindLifeycle(true))
+                .compose(getView().bindLifeycle(true))
                 .subscribe(new RxResSubscriber<BaseResultEntity<VideoListEntity>>() {
 
                     @Override
                     public void onError(HttpException e) {
-                        VideoListPresenter.this.getView().hideProgress();
+                        getView().hideProgress();
                         // A failed request hands the view null, the same as getVideListData does.
-                        VideoListPresenter.this.getView().recommendList(null);
+                        getView().recommendList(null);
                     }
 
                     @Override
                     public void onNextData(BaseResultEntity<VideoListEntity> data) {
-                        VideoListPresenter.this.getView().hideProgress();
-                        VideoListPresenter.this.getView().recommendList(data.getData());
+                        getView().hideProgress();
+                        getView().recommendList(data.getData());
                     }
                 });
     }
