@@ -198,8 +198,7 @@ public class HotFragment extends BaseAppFragment {
 
         textView.setMaxLines(1);
         textView.setTextColor(Color.BLACK);
-        TabLayout.Tab tab = hotTabLayout.newTab().setCustomView(textView);
-        return tab;
+        return hotTabLayout.newTab().setCustomView(textView);
     }
 
 

@@ -4,5 +4,5 @@ public interface OnclickVideoLike {
     /**
      * Single-method interface, so it can be implemented with a lambda.
      */
-    void onClickVideo(String value,int pos);
+    void onClickVideo(String videoId, int position);
 }

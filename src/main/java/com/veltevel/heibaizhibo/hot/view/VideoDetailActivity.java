@@ -375,8 +375,8 @@ public class VideoDetailActivity extends BaseAppActivity implements VideoDetailV
 
 
     @Override
-    public void resultError(String mag) {
-        Toasts.show(mag);
+    public void resultError(String msg) {
+        Toasts.show(msg);
         errorView.showError();
     }
 
