@@ -255,7 +255,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter {
     /**
      * 获取数据
      */
-    public List<HotRecommendEntity.ListBean> getItem() {
+    public List<HotRecommendEntity.ListBean> getList() {
         // Returns the adapter's own list rather than a copy. Changes made through it show only
         // after the adapter is notified.
         return list;

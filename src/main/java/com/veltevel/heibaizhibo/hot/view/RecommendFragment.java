@@ -454,7 +454,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                         videoPlayer.changeUiToPreparingShow();
                         // The position is checked against the adapter's items. Any failure while
                         // starting is only logged.
-                        List<HotRecommendEntity.ListBean> listBeans = hotRecommendAdapter.getItem();
+                        List<HotRecommendEntity.ListBean> listBeans = hotRecommendAdapter.getList();
                         if (listBeans.size() > 0 && position < listBeans.size()) {
                             if (listBeans.get(position).getType() == 1) {
                                 mPresenter.indexLiveUrl(listBeans.get(position));
@@ -930,7 +930,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                         videoPlayer.changeUiToPauseShow();
                         videoPlayer.showWifiDialog();
                     } else {
-                        List<HotRecommendEntity.ListBean> listBeans = hotRecommendAdapter.getItem();
+                        List<HotRecommendEntity.ListBean> listBeans = hotRecommendAdapter.getList();
                         for (HotRecommendEntity.ListBean bean : listBeans) {
                             if (bean.isSelect()) {
                                 if (bean.getType() == 1) {
@@ -976,7 +976,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                 if (videoPlayer.isShowNetConfirm()) {
                     videoPlayer.changeUiToPauseShow();
                 } else {
-                    List<HotRecommendEntity.ListBean> listBeans = hotRecommendAdapter.getItem();
+                    List<HotRecommendEntity.ListBean> listBeans = hotRecommendAdapter.getList();
                     for (HotRecommendEntity.ListBean bean : listBeans) {
                         if (bean.isSelect()) {
                             if (bean.getType() == 1) {
@@ -1001,7 +1001,7 @@ public class RecommendFragment extends BaseAppFragment implements RecommentView 
                 if (videoPlayer.isShowNetConfirm()) {
                     videoPlayer.changeUiToPauseShow();
                 } else {
-                    List<HotRecommendEntity.ListBean> listBeans = hotRecommendAdapter.getItem();
+                    List<HotRecommendEntity.ListBean> listBeans = hotRecommendAdapter.getList();
                     for (HotRecommendEntity.ListBean bean : listBeans) {
                         if (bean.isSelect()) {
                             if (bean.getType() == 1) {
