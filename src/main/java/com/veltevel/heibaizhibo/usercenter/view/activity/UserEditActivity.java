@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -93,8 +94,7 @@ public class UserEditActivity extends BaseAppActivity implements UserEditView {
     protected void initData() {
         Glide.with(this).load(UserInfo.getInstance().getPortrait()).into(imgUserLogo);
         editNick.setText(UserInfo.getInstance().getNickname());
-        UserEditPresenter presenter = mPresenter;
-        presenter.loadNikeList();
+        mPresenter.loadNikeList();
     }
 
     @Override
@@ -129,8 +129,7 @@ public class UserEditActivity extends BaseAppActivity implements UserEditView {
             // user has to tap again.
             if (mNikeList != null) reaquestPersmision();
             else {
-                UserEditPresenter presenter = mPresenter;
-                presenter.loadNikeList();
+                mPresenter.loadNikeList();
             }
 
         }
@@ -139,12 +138,11 @@ public class UserEditActivity extends BaseAppActivity implements UserEditView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored.
-        if (resultCode == -1) {
-            int i = requestCode;
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             // Crops PhotoUtils' imageUri into a newly created file. The 1:1 aspect gives a square
             // 480x480 output.
-            if (i == 10001) {
+            if (requestCode == 10001) {
                 try {
                     cropImageUri = Uri.fromFile(PhotoUtils.getInstance().createOriImageFile(this));
                     PhotoUtils.cropImageUri(this, PhotoUtils.getInstance().imageUri, cropImageUri, 1, 1, 480, 480);
@@ -152,14 +150,14 @@ public class UserEditActivity extends BaseAppActivity implements UserEditView {
                     e.printStackTrace();
                 }
 
-            } else if (i == 10002) {
+            } else if (requestCode == 10002) {
                 if (PhotoUtils.hasSdcard()) {
                     try {
                         cropImageUri = Uri.fromFile(PhotoUtils.getInstance().createOriImageFile(this));
                         // The picked content URI is turned into a file path so it can be rewrapped
                         // below.
-                        Uri parse = Uri.parse(PhotoUtils.getPath(this, data.getData()));
-                        PhotoUtils.cropImageUri(this, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, getPackageName() + ".bc.provider", new File(parse.getPath())) : parse, cropImageUri, 1, 1, 480, 480);
+                        Uri pickedUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
+                        PhotoUtils.cropImageUri(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, getPackageName() + ".bc.provider", new File(pickedUri.getPath())) : pickedUri, cropImageUri, 1, 1, 480, 480);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -168,17 +166,16 @@ public class UserEditActivity extends BaseAppActivity implements UserEditView {
                     Toast.makeText(this, "设备没有SD卡!", Toast.LENGTH_SHORT).show();
                 }
 
-            } else if (i == 10003) {
+            } else if (requestCode == 10003) {
                 // cropImageUri was set by request 10001 or 10002 before the crop started. If the
                 // bitmap can't be read, nothing is uploaded.
                 Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, this);
                 if (bitmap != null) {
-                    File saveImage = ImageUtils.saveImage(bitmap, "heibaiapp");
+                    File savedImage = ImageUtils.saveImage(bitmap, "heibaiapp");
                     // The upload takes a list, so the single saved file is wrapped.
-                    List<File> arrayList = new ArrayList<>();
-                    arrayList.add(saveImage);
-                    UserEditPresenter presenter = mPresenter;
-                    presenter.uploadPic(arrayList);
+                    List<File> files = new ArrayList<>();
+                    files.add(savedImage);
+                    mPresenter.uploadPic(files);
                 }
             }
         }
@@ -197,11 +194,11 @@ public class UserEditActivity extends BaseAppActivity implements UserEditView {
                     .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            LogUtil.e("HX", "==========>" + aBoolean);
+                        public void accept(Boolean granted) throws Exception {
+                            LogUtil.e("HX", "==========>" + granted);
                             // RxPermissions emits true only when every requested permission is
                             // granted.
-                            if (aBoolean) {
+                            if (granted) {
                                 EditHeadDialog headDialog = new EditHeadDialog(UserEditActivity.this, R.style.MyCaptchaStyle);
                                 headDialog.setBeans(mNikeList);
                                 headDialog.setOnDialogClickListener(new EditHeadDialog.OnDialogClickListener() {
@@ -229,7 +226,7 @@ public class UserEditActivity extends BaseAppActivity implements UserEditView {
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, 2);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
@@ -255,36 +252,33 @@ public class UserEditActivity extends BaseAppActivity implements UserEditView {
     }
 
     public void setCommitNmaeDialog(Context context) {
-        final Dialog moneyDialog = new Dialog(context, R.style.single_fullscreen_dialog_theme);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        moneyDialog.requestWindowFeature(1);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_commit_name_dialog, null);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.layout_cancle);
-        LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.layout_sure);
-        final EditText edt_nickName = (EditText) inflate.findViewById(R.id.edt_nickName);
-        moneyDialog.setContentView(inflate);
-        moneyDialog.setCanceledOnTouchOutside(false);
-        moneyDialog.show();
+        final Dialog nameDialog = new Dialog(context, R.style.single_fullscreen_dialog_theme);
+        // Must be requested before setContentView.
+        nameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_commit_name_dialog, null);
+        LinearLayout layCancel = dialogView.findViewById(R.id.layout_cancle);
+        LinearLayout laySure = dialogView.findViewById(R.id.layout_sure);
+        final EditText edt_nickName = dialogView.findViewById(R.id.edt_nickName);
+        nameDialog.setContentView(dialogView);
+        nameDialog.setCanceledOnTouchOutside(false);
+        nameDialog.show();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        Window window = moneyDialog.getWindow();
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
+        Window window = nameDialog.getWindow();
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        double d = displayMetrics.widthPixels;
-        Double.isNaN(d);
         // The dialog takes 80% of the screen width, e.g. 1080px gives 864px. This is set after
         // show() so the window attributes already exist.
-        attributes.width = (int) (d * 0.8d);
+        attributes.width = (int) (displayMetrics.widthPixels * 0.8d);
         window.setAttributes(attributes);
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        layCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                moneyDialog.cancel();
+                nameDialog.cancel();
             }
         });
-        linearLayout2.setOnClickListener(new View.OnClickListener() {
+        laySure.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                moneyDialog.cancel();
+                nameDialog.cancel();
                 // Stored so resultSuccess can put it into editNick.
                 nickName = edt_nickName.getText().toString().trim();
 
