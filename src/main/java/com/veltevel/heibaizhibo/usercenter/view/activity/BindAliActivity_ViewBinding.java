@@ -21,27 +21,27 @@ import com.veltevel.R;
 public class BindAliActivity_ViewBinding implements Unbinder {
   private BindAliActivity target;
 
-  private View view7f0a0091;
+  private View editAliView;
 
   /**
    * Kept so unbind can remove this exact watcher instance; removal needs the object that was
    * added.
    */
-  private TextWatcher view7f0a0091TextWatcher;
+  private TextWatcher editAliTextWatcher;
 
-  private View view7f0a0099;
+  private View editPhoneView;
 
-  private TextWatcher view7f0a0099TextWatcher;
+  private TextWatcher editPhoneTextWatcher;
 
-  private View view7f0a0092;
+  private View editCodeView;
 
-  private TextWatcher view7f0a0092TextWatcher;
+  private TextWatcher editCodeTextWatcher;
 
-  private View view7f0a028f;
+  private View txtCodeBtnView;
 
-  private View view7f0a0060;
+  private View btnBindView;
 
-  private View view7f0a00de;
+  private View imgBackView;
 
   public BindAliActivity_ViewBinding(BindAliActivity target) {
     // Without an explicit root, views are looked up from the window's decor view.
@@ -58,9 +58,9 @@ public class BindAliActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent, so the layout must contain every id used here.
     view = Utils.findRequiredView(source, R.id.editAli, "field 'editAli' and method 'changeAli'");
     target.editAli = Utils.castView(view, R.id.editAli, "field 'editAli'", ClearEditText.class);
-    view7f0a0091 = view;
+    editAliView = view;
     // Each text change goes to changeAli; the before and after callbacks do nothing.
-    view7f0a0091TextWatcher = new TextWatcher() {
+    editAliTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence text, int start, int before, int count) {
         target.changeAli(text);
@@ -74,11 +74,11 @@ public class BindAliActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable editable) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0091TextWatcher);
+    ((TextView) view).addTextChangedListener(editAliTextWatcher);
     view = Utils.findRequiredView(source, R.id.editPhone, "field 'editPhone' and method 'changePhone'");
     target.editPhone = Utils.castView(view, R.id.editPhone, "field 'editPhone'", ClearEditText.class);
-    view7f0a0099 = view;
-    view7f0a0099TextWatcher = new TextWatcher() {
+    editPhoneView = view;
+    editPhoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence text, int start, int before, int count) {
         target.changePhone(text);
@@ -92,11 +92,11 @@ public class BindAliActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable editable) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0099TextWatcher);
+    ((TextView) view).addTextChangedListener(editPhoneTextWatcher);
     view = Utils.findRequiredView(source, R.id.editCode, "field 'editCode' and method 'changeCode'");
     target.editCode = Utils.castView(view, R.id.editCode, "field 'editCode'", ClearEditText.class);
-    view7f0a0092 = view;
-    view7f0a0092TextWatcher = new TextWatcher() {
+    editCodeView = view;
+    editCodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence text, int start, int before, int count) {
         target.changeCode(text);
@@ -110,10 +110,10 @@ public class BindAliActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable editable) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0092TextWatcher);
+    ((TextView) view).addTextChangedListener(editCodeTextWatcher);
     view = Utils.findRequiredView(source, R.id.txtCodeBtn, "field 'txtCodeBtn' and method 'onClick'");
     target.txtCodeBtn = Utils.castView(view, R.id.txtCodeBtn, "field 'txtCodeBtn'", AppCompatTextView.class);
-    view7f0a028f = view;
+    txtCodeBtnView = view;
     // Rapid repeat clicks are dropped before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class BindAliActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnBind, "field 'btnBind' and method 'onClick'");
     target.btnBind = Utils.castView(view, R.id.btnBind, "field 'btnBind'", AppCompatButton.class);
-    view7f0a0060 = view;
+    btnBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -132,7 +132,7 @@ public class BindAliActivity_ViewBinding implements Unbinder {
     });
     // imgBack has no field; it is bound only for its click handler.
     view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
-    view7f0a00de = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -155,22 +155,22 @@ public class BindAliActivity_ViewBinding implements Unbinder {
     target.txtCodeBtn = null;
     target.btnBind = null;
 
-    ((TextView) view7f0a0091).removeTextChangedListener(view7f0a0091TextWatcher);
-    view7f0a0091TextWatcher = null;
-    view7f0a0091 = null;
-    ((TextView) view7f0a0099).removeTextChangedListener(view7f0a0099TextWatcher);
-    view7f0a0099TextWatcher = null;
-    view7f0a0099 = null;
-    ((TextView) view7f0a0092).removeTextChangedListener(view7f0a0092TextWatcher);
-    view7f0a0092TextWatcher = null;
-    view7f0a0092 = null;
+    ((TextView) editAliView).removeTextChangedListener(editAliTextWatcher);
+    editAliTextWatcher = null;
+    editAliView = null;
+    ((TextView) editPhoneView).removeTextChangedListener(editPhoneTextWatcher);
+    editPhoneTextWatcher = null;
+    editPhoneView = null;
+    ((TextView) editCodeView).removeTextChangedListener(editCodeTextWatcher);
+    editCodeTextWatcher = null;
+    editCodeView = null;
 
     // Click listeners are cleared so the views no longer reach the activity.
-    view7f0a028f.setOnClickListener(null);
-    view7f0a028f = null;
-    view7f0a0060.setOnClickListener(null);
-    view7f0a0060 = null;
-    view7f0a00de.setOnClickListener(null);
-    view7f0a00de = null;
+    txtCodeBtnView.setOnClickListener(null);
+    txtCodeBtnView = null;
+    btnBindView.setOnClickListener(null);
+    btnBindView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -21,13 +21,13 @@ public class UserEditActivity_ViewBinding implements Unbinder {
     /**
      * Each clickable view is kept so unbind can detach its listener.
      */
-    private View view7f090254;
-    private View view7f090079;
-    private View view7f090154;
-    private View view7f090090;
-    private View view7f090082;
-    private View view7f090085;
-    private View view7f090083;
+    private View editNickView;
+    private View imgBackView;
+    private View layNickView;
+    private View layUserLogoView;
+    private View layAliView;
+    private View layPhoneView;
+    private View laySetPwdView;
 
     public UserEditActivity_ViewBinding(UserEditActivity target) {
         // With no explicit source, views are looked up in the activity's decor view.
@@ -42,7 +42,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
         // Throws if the id is absent from the layout, and the message names the field.
         view = Utils.findRequiredView(source, R.id.editNick, "field 'editNick' and method 'onClick'");
         target.editNick = Utils.castView(view, R.id.editNick, "field 'editNick'", AppCompatTextView.class);
-        view7f090254 = view;
+        editNickView = view;
         // Debouncing drops a second click on any bound view until the first has been handled. This
         // keeps rapid taps from opening two dialogs or screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
         target.txtPhone = Utils.findRequiredViewAsType(source, R.id.txtPhone, "field 'txtPhone'", AppCompatTextView.class);
         view = Utils.findRequiredView(source, R.id.layNick, "field 'layNick' and method 'onClick'");
         target.layNick = Utils.castView(view, R.id.layNick, "field 'layNick'", RelativeLayout.class);
-        view7f090154 = view;
+        layNickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
-        view7f090079 = view;
+        imgBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layUserLogo, "method 'onClick'");
-        view7f090090 = view;
+        layUserLogoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layAli, "method 'onClick'");
-        view7f090082 = view;
+        layAliView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layPhone, "method 'onClick'");
-        view7f090085 = view;
+        layPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.laySetPwd, "method 'onClick'");
-        view7f090083 = view;
+        laySetPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -120,19 +120,19 @@ public class UserEditActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the views from holding a reference to the activity after
         // unbinding.
-        view7f090254.setOnClickListener(null);
-        view7f090254 = null;
-        view7f090154.setOnClickListener(null);
-        view7f090154 = null;
-        view7f090079.setOnClickListener(null);
-        view7f090079 = null;
-        view7f090090.setOnClickListener(null);
-        view7f090090 = null;
-        view7f090082.setOnClickListener(null);
-        view7f090082 = null;
-        view7f090085.setOnClickListener(null);
-        view7f090085 = null;
-        view7f090083.setOnClickListener(null);
-        view7f090083 = null;
+        editNickView.setOnClickListener(null);
+        editNickView = null;
+        layNickView.setOnClickListener(null);
+        layNickView = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
+        layUserLogoView.setOnClickListener(null);
+        layUserLogoView = null;
+        layAliView.setOnClickListener(null);
+        layAliView = null;
+        layPhoneView.setOnClickListener(null);
+        layPhoneView = null;
+        laySetPwdView.setOnClickListener(null);
+        laySetPwdView = null;
     }
 }
