@@ -53,14 +53,13 @@ public class BindAliPresenter extends BasePresenter<BindAliView> {
     }
 
     /**
-     * Unlike getCode, this has no login check. account is sent under "phone" and message under
-     * "zfb".
+     * Unlike getCode, this has no login check.
      */
-    public void bindAli(String account, String code, String message) {
+    public void bindAli(String phone, String code, String zfb) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("phone", account);
+        map.put("phone", phone);
         map.put("code", code);
-        map.put("zfb", message);
+        map.put("zfb", zfb);
         appApiHelper.createApiService().bindAli(new BaseHeadMap(), map)
                 .compose(appApiHelper.<BaseResultEntity<EmptyEntity>>handleResult())
                 .compose(getView().<BaseResultEntity<EmptyEntity>>bindLifeycle(true))

@@ -33,7 +33,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
         }
 
         appApiHelper.createApiService()
-                .sign((new BaseHeadMap()))
+                .sign(new BaseHeadMap())
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(true))
                 .subscribe(new RxResSubscriber<BaseResultEntity<SignEntity>>() {
@@ -64,7 +64,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
 
         // Passes false to bindLifeycle, and neither callback calls hideProgress, unlike sign().
         appApiHelper.createApiService()
-                .loadTask((new BaseHeadMap()))
+                .loadTask(new BaseHeadMap())
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(false))
                 .subscribe(new RxResSubscriber<BaseResultEntity<TaskEntity>>() {

@@ -42,7 +42,7 @@ public class UserEditPresenter extends BasePresenter<UserEditView> {
         params.put("nickname", nick);
 
         appApiHelper.createApiService()
-                .userEdit((new BaseHeadMap()), params)
+                .userEdit(new BaseHeadMap(), params)
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(true))
                 .subscribe(new RxResSubscriber<BaseResultEntity<EmptyEntity>>() {
@@ -74,7 +74,7 @@ public class UserEditPresenter extends BasePresenter<UserEditView> {
         params.put("portrait", portrait);
 
         appApiHelper.createApiService()
-                .userEdit((new BaseHeadMap()), params)
+                .userEdit(new BaseHeadMap(), params)
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(true))
                 .subscribe(new RxResSubscriber<BaseResultEntity<EmptyEntity>>() {
@@ -108,7 +108,7 @@ public class UserEditPresenter extends BasePresenter<UserEditView> {
 
 
         appApiHelper.createApiService()
-                .userEdit((new BaseHeadMap()), params)
+                .userEdit(new BaseHeadMap(), params)
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(true))
                 .subscribe(new RxResSubscriber<BaseResultEntity<EmptyEntity>>() {
@@ -135,7 +135,7 @@ public class UserEditPresenter extends BasePresenter<UserEditView> {
             HashMap<String, String> params = new HashMap<>();
 
             appApiHelper.createApiService()
-                    .uploadMorePic((new BaseHeadMap()), appApiHelper.filesToMultipartBody(files, params))
+                    .uploadMorePic(new BaseHeadMap(), appApiHelper.filesToMultipartBody(files, params))
                     .compose(getView().bindLifeycle(true))
                     .compose(appApiHelper.handleResult())
                     .subscribe(new RxResSubscriber<BaseResultEntity<PhotoEntity>>() {
@@ -169,7 +169,7 @@ public class UserEditPresenter extends BasePresenter<UserEditView> {
     public void loadNikeList() {
         // No login check; uses bindLifeycle(false), and neither callback calls hideProgress.
         appApiHelper.createApiService()
-                .loadNikeList((new BaseHeadMap()))
+                .loadNikeList(new BaseHeadMap())
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(false))
                 .subscribe(new RxResSubscriber<BaseResultEntity<NikeListEntity>>() {

@@ -33,7 +33,7 @@ public class UserPresenter extends BasePresenter<UserView> {
 
         // Uses bindLifeycle(true), paired with hideProgress in both callbacks.
         appApiHelper.createApiService()
-                .loadUserInfo((new BaseHeadMap()))
+                .loadUserInfo(new BaseHeadMap())
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(true))
                 .subscribe(new RxResSubscriber<BaseResultEntity<UserDateilEntity>>() {
@@ -64,7 +64,7 @@ public class UserPresenter extends BasePresenter<UserView> {
 
         // Same request and callbacks as TaskPresenter.sign(), reporting to UserView instead.
         appApiHelper.createApiService()
-                .sign((new BaseHeadMap()))
+                .sign(new BaseHeadMap())
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(true))
                 .subscribe(new RxResSubscriber<BaseResultEntity<SignEntity>>() {
