@@ -63,7 +63,7 @@ public class TaskDailyAdapter extends RecyclerView.Adapter<TaskDailyAdapter.Home
         // shows the label for the task type and is enabled. Both the text and the enabled state
         // are set on every bind because holders are reused.
         holder.btnTask.setText(bean.getIs_finish() == 1 ? "已完成" : taskBtnDes(bean.getType()));
-        holder.btnTask.setEnabled(bean.getIs_finish() == 1 ? false : true);
+        holder.btnTask.setEnabled(bean.getIs_finish() != 1);
         //        发送任务
         holder.btnTask.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,7 +61,7 @@ public class TaskNoviceAdapter extends RecyclerView.Adapter<TaskNoviceAdapter.Ho
         holder.txtDes.setTextColor(mContext.getResources().getColor(entity.getType() == 5 ? R.color.color_999999 : R.color.color_ff3551));
         holder.btnTask.setText(entity.getIs_finish() == 1 ? "已完成" : taskBtnDes(entity.getType()));
         // A finished task shows "已完成" on a disabled button, so its click never posts.
-        holder.btnTask.setEnabled(entity.getIs_finish() == 1 ? false : true);
+        holder.btnTask.setEnabled(entity.getIs_finish() != 1);
         holder.btnTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

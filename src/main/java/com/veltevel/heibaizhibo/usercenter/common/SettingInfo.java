@@ -29,7 +29,7 @@ public class SettingInfo {
     }
 
     public boolean getPushSetting() {
-        return UserInfo.getInstance().isUserpush() == 1 ? true : false;
+        return UserInfo.getInstance().isUserpush() == 1;
     }
 
     public void setPlayBgSetting(boolean isPlay) {
@@ -53,8 +53,8 @@ public class SettingInfo {
         return AppleApplication.videoPrefUtils.getBoolean("play_window_setting",true);
     }
 
-    public void setAutoPlaySetting(boolean isWindow) {
-        AppleApplication.videoPrefUtils.putBoolean("user_play_statue",isWindow);
+    public void setAutoPlaySetting(boolean isAutoPlay) {
+        AppleApplication.videoPrefUtils.putBoolean("user_play_statue",isAutoPlay);
     }
 
 
