@@ -106,8 +106,7 @@ public class OrderAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
-        // The children of each group must be OrderEntity.ListBean, or this cast fails.
-        final OrderEntity.ListBean entity = (OrderEntity.ListBean) mGroups.get(groupPosition).getChildren().get(childPosition);
+        final OrderEntity.ListBean entity = mGroups.get(groupPosition).getChildren().get(childPosition);
         holder.setText(R.id.txtTime, entity.getStartTime());
         holder.setText(R.id.txtEvent, entity.getEventName());
         holder.setText(R.id.txtStatus, getStatus(entity.getPastStatus()));

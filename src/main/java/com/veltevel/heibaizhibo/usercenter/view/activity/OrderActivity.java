@@ -88,7 +88,7 @@ public class OrderActivity extends BaseAppActivity implements OrderView, OrderAd
             public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
                 // Each child is an OrderEntity.ListBean inside an OrderContentEntity group,
                 // indexed by the adapter's current groups.
-                OrderEntity.ListBean child = (OrderEntity.ListBean) ((OrderContentEntity) mAdapter.getGroups().get(groupPosition)).getChildren().get(childPosition);
+                OrderEntity.ListBean child = mAdapter.getGroups().get(groupPosition).getChildren().get(childPosition);
                 Intent intent = new Intent(OrderActivity.this, MatchDetailActivity.class);
                 // The id is appended to an empty string, so the extra is always a String.
                 intent.putExtra("match_id", child.getId()+"");
@@ -127,24 +127,24 @@ public class OrderActivity extends BaseAppActivity implements OrderView, OrderAd
     }
 
     @Override
-    public void resultOrderList(OrderEntity mOrderList) {
+    public void resultOrderList(OrderEntity orderEntity) {
         // The refresh indicator is stopped first so it ends on every outcome, including error and
         // empty.
         refreshLayout.finishRefresh();
         // Cleared before the null check so a failed or empty reload never leaves stale groups
         // behind.
         matchData.clear();
-        if (mOrderList == null) {
+        if (orderEntity == null) {
             errorView.showError();
             return;
         }
-        if (mOrderList.getList() == null || mOrderList.getList().size() == 0) {
+        if (orderEntity.getList() == null || orderEntity.getList().size() == 0) {
             errorView.showNoData();
             return;
         }
         errorView.dismiss();
         // Group consecutive orders sharing the same time under one header
-        Flowable.fromIterable(mOrderList.getList())
+        Flowable.fromIterable(orderEntity.getList())
                 .map(new Function<OrderEntity.ListBean, OrderContentEntity>() {
                     @Override
                     public OrderContentEntity apply(OrderEntity.ListBean dataListBean) throws Exception {
@@ -190,10 +190,10 @@ public class OrderActivity extends BaseAppActivity implements OrderView, OrderAd
         }
         Toasts.show("已取消预约");
         MainActivity.userOrder.remove(id);
-        OrderEntity.ListBean childorder = new OrderEntity.ListBean();
-        childorder.setId(id);
+        OrderEntity.ListBean cancelledOrder = new OrderEntity.ListBean();
+        cancelledOrder.setId(id);
         // A bare ListBean that carries only the id is posted on EventBus for other subscribers.
-        EventBus.getDefault().post(childorder);
+        EventBus.getDefault().post(cancelledOrder);
     }
 
     @OnClick({R.id.imgBack})
