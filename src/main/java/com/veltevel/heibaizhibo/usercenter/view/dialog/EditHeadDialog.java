@@ -165,19 +165,19 @@ public class EditHeadDialog extends BaseDialog {
     }
 
     /**
-     * Overload of initData. It keeps the beans whose type matches, in their original order, and
-     * returns an empty list when beans is null.
+     * Keeps the beans whose type matches, in their original order, and returns an empty list when
+     * beans is null.
      */
-    private LinkedList<NikeListEntity.ListBean> initData(int type) {
-        LinkedList<NikeListEntity.ListBean> nLinkedList = new LinkedList<>();
+    private LinkedList<NikeListEntity.ListBean> beansOfType(int type) {
+        LinkedList<NikeListEntity.ListBean> ofType = new LinkedList<>();
         if (beans != null) {
             for (NikeListEntity.ListBean bean : beans) {
                 if (bean.getType() == type) {
-                    nLinkedList.add(bean);
+                    ofType.add(bean);
                 }
             }
         }
-        return nLinkedList;
+        return ofType;
     }
 
     private void loadSysHead() {
@@ -186,11 +186,11 @@ public class EditHeadDialog extends BaseDialog {
         rvBasketball.setAdapter(mBasketAdapter);
         // Type 2 fills the basketball grid and type 1 fills the football grid. Other types are
         // never shown.
-        mBasketAdapter.setData(initData(2));
+        mBasketAdapter.setData(beansOfType(2));
         rvFootball.setLayoutManager(new GridLayoutManager(act, 3));
         mFootAdapter = new SysHeadAdapter(act);
         rvFootball.setAdapter(mFootAdapter);
-        mFootAdapter.setData(initData(1));
+        mFootAdapter.setData(beansOfType(1));
         mBasketAdapter.setOnItemClickListener(new SysHeadAdapter.OnItemClickListener() {
             @Override
             public void onUpdateHead(String url) {
