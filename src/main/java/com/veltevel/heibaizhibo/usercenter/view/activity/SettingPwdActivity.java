@@ -48,7 +48,7 @@ public class SettingPwdActivity extends BaseAppActivity implements SettingPwdVie
                 // Only when both fields hold the same text is the format checked and the request
                 // sent; otherwise the mismatch message is shown.
                 if(StringUtils.equal(editNewPwd.getText().toString(),editConfirmPwd.getText().toString())){
-                    if(StringUtils.isPassword(editNewPwd.getText().toString())&&StringUtils.isPassword(editNewPwd.getText().toString())){
+                    if(StringUtils.isPassword(editNewPwd.getText().toString())){
                         mPresenter.setPwd(editNewPwd.getText().toString());
                     }else{
                         Toasts.show("设置密码需要6~16位，且必须以字母开头");
