@@ -160,10 +160,9 @@ public class ModifyPhoneActivity extends BaseAppActivity implements ModifyPhoneV
     }
 
     // Masks the four digits after the first three
-    private String showPhone(String phpme){
+    private String showPhone(String phone){
         // Assumes at least seven characters; an 11-digit abcdefghijk shows as abc****hijk.
-        String phone = phpme.substring(0, 3) + "****" + phpme.substring(7);
-        return phone;
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MyInvitationActivity extends BaseAppActivity implements MyInviteVie
      * Backing list handed to the adapter. It is changed in place and the adapter notified, never
      * replaced.
      */
-    private List<MyInvitationEntity.ListBean> todayForceList = new ArrayList<>();
+    private List<MyInvitationEntity.ListBean> invitedList = new ArrayList<>();
     QuickAdapter invitationAdapter;
 
     ShareDialog shareDialog;
@@ -86,7 +86,7 @@ public class MyInvitationActivity extends BaseAppActivity implements MyInviteVie
     protected void initData() {
         // Each row shows portrait, nickname, creation time, and the price prefixed with "+", e.g.
         // 5 shows "+5".
-        invitationAdapter = new QuickAdapter<MyInvitationEntity.ListBean>(getApplicationContext(), R.layout.my_invitation_item, todayForceList) {
+        invitationAdapter = new QuickAdapter<MyInvitationEntity.ListBean>(getApplicationContext(), R.layout.my_invitation_item, invitedList) {
             @Override
             protected void convert(BaseAdapterHelper helper, MyInvitationEntity.ListBean item) {
                 Glide.with(helper.itemView.getContext()).load(item.getPortrait()).into(helper.getImageView(R.id.imgUserLogo));
@@ -157,8 +157,8 @@ public class MyInvitationActivity extends BaseAppActivity implements MyInviteVie
         // wholesale.
         if(myInvitationEntity != null){
             errorView.dismiss();
-            todayForceList.clear();
-            todayForceList.addAll(myInvitationEntity.getList());
+            invitedList.clear();
+            invitedList.addAll(myInvitationEntity.getList());
             invitationAdapter.notifyDataSetChanged();
         }else {
             errorView.showError();

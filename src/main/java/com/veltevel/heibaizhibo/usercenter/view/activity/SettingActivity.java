@@ -170,10 +170,10 @@ public class SettingActivity extends BaseAppActivity implements UserEditView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_private:
-                Intent intent4 = new Intent(this, BaseWebActivity.class);
-                intent4.putExtra("title", "隐私政策");
-                intent4.putExtra("path", BaseH5URL.BASE_H5_PROTOCOL);
-                startActivity(intent4);
+                Intent intent = new Intent(this, BaseWebActivity.class);
+                intent.putExtra("title", "隐私政策");
+                intent.putExtra("path", BaseH5URL.BASE_H5_PROTOCOL);
+                startActivity(intent);
                 break;
             case R.id.imgBack:
                 finish();
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseAppActivity implements UserEditView {
     }
 
     @Override
-    public void resultNikeList(NikeListEntity mNikeList) {
+    public void resultNikeList(NikeListEntity entity) {
 
     }
 }
