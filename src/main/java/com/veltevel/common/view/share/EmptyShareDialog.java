@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -129,7 +128,6 @@ public class EmptyShareDialog extends BaseDialog implements OnItemClickListener 
     public void initShareData() {
         shareData.clear();
         ShareBean wxFriend = new ShareBean();
-        new ImageView(getContext());
         wxFriend.setAppName("微信好友");
         wxFriend.setIcon(activity.getResources().getDrawable(R.mipmap.share_weixin));
         wxFriend.setType(1);
@@ -152,16 +150,15 @@ public class EmptyShareDialog extends BaseDialog implements OnItemClickListener 
 
 
     /**
-     * -1 is MATCH_PARENT, so the window covers the whole screen. Touching outside the content
-     * cancels the dialog.
+     * The window covers the whole screen. Touching outside the content cancels the dialog.
      */
     @Override
     public void goShow() {
         setCanceledOnTouchOutside(true);
         getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width = -1;
-        p.height = -1;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
+        p.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(p);
         show();
     }

@@ -134,13 +134,12 @@ public class MatchLandShareDialog extends BaseDialog implements OnItemClickListe
 
     @Override
     public void goShow() {
-        // Unlike EmptyShareDialog, outside touches do not cancel here. -1 is MATCH_PARENT for both
-        // sides.
+        // Unlike EmptyShareDialog, outside touches do not cancel here.
         setCanceledOnTouchOutside(false);
         getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width = -1;
-        p.height = -1;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
+        p.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(p);
         show();
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -134,7 +133,6 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener {
     public void initShareData() {
         shareData.clear();
         ShareBean shareBean = new ShareBean();
-        ImageView imageView = new ImageView(getContext());
         shareBean.setAppName("微信好友");
         shareBean.setIcon(activity.getResources().getDrawable(R.mipmap.share_weixin));
         shareBean.setType(1);
