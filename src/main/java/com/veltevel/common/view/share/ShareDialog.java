@@ -35,8 +35,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Bottom share sheet listing share targets. Each click fills a Bundle according to getType, hands
- * it to ShareUtil, posts a ShareEntity and closes the dialog.
+ * Bottom share sheet listing share targets. Each click fills a Bundle according to contentType,
+ * hands it to ShareUtil, posts a ShareEntity and closes the dialog.
  */
 public class ShareDialog extends BaseDialog implements OnItemClickListener {
     @BindView(R.id.txtShareTitle)
@@ -61,27 +61,27 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener {
      * live IDs, and "2" uses a fixed download page. Any other value leaves the Bundle empty, so
      * every share field reads as null.
      */
-    public String getType;//分享内容类型 2:APP下载页
+    public String contentType;//分享内容类型 2:APP下载页
 
 
     public ShareDialog(Activity context, int themeResId) {
         super(context, themeResId);
     }
 
-    public ShareDialog(Activity context, int themeResId, int shareType, String getType) {
+    public ShareDialog(Activity context, int themeResId, int shareType, String contentType) {
         super(context, themeResId);
         this.shareType = shareType;
-        this.getType = getType;
+        this.contentType = contentType;
     }
 
     /**
      * shareUrl replaces BASE_H5_DOWN as the base that "?id=...&playId=..." is appended to.
      */
-    public ShareDialog(Activity context, int themeResId, int shareType, String shareUrl, String getType) {
+    public ShareDialog(Activity context, int themeResId, int shareType, String shareUrl, String contentType) {
         super(context, themeResId);
         this.shareType = shareType;
         this.shareUrl = shareUrl;
-        this.getType = getType;
+        this.contentType = contentType;
     }
 
     public void setLive_id(String live_id) {
@@ -89,7 +89,7 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener {
     }
 
     /**
-     * matchName becomes the message quoted in the description for getType "0".
+     * matchName becomes the message quoted in the description for contentType "0".
      */
     public void setMatch_id(String match_id, String matchName) {
         this.match_id = match_id;
@@ -132,23 +132,23 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener {
      */
     public void initShareData() {
         shareData.clear();
-        ShareBean shareBean = new ShareBean();
-        shareBean.setAppName("微信好友");
-        shareBean.setIcon(activity.getResources().getDrawable(R.mipmap.share_weixin));
-        shareBean.setType(1);
-        shareData.add(shareBean);
-        ShareBean shareBean2 = new ShareBean();
-        shareBean2.setAppName("微信朋友圈");
-        shareBean2.setIcon(activity.getResources().getDrawable(R.mipmap.share_weixin_friend));
-        shareBean2.setType(2);
-        shareData.add(shareBean2);
-        ShareBean shareBean5 = new ShareBean();
-        shareBean5.setAppName("新浪微博");
-        shareBean5.setIcon(activity.getResources().getDrawable(R.mipmap.share_weixin_weibo));
+        ShareBean wxFriend = new ShareBean();
+        wxFriend.setAppName("微信好友");
+        wxFriend.setIcon(activity.getResources().getDrawable(R.mipmap.share_weixin));
+        wxFriend.setType(1);
+        shareData.add(wxFriend);
+        ShareBean wxPengyouquan = new ShareBean();
+        wxPengyouquan.setAppName("微信朋友圈");
+        wxPengyouquan.setIcon(activity.getResources().getDrawable(R.mipmap.share_weixin_friend));
+        wxPengyouquan.setType(2);
+        shareData.add(wxPengyouquan);
+        ShareBean weibo = new ShareBean();
+        weibo.setAppName("新浪微博");
+        weibo.setIcon(activity.getResources().getDrawable(R.mipmap.share_weixin_weibo));
         // Type 3 (QQ) is never listed, so the QQ branch in onItemClick is not reached from this
         // list.
-        shareBean5.setType(4);
-        shareData.add(shareBean5);
+        weibo.setType(4);
+        shareData.add(weibo);
         shareAdapter.setData(shareData);
     }
 
@@ -172,17 +172,17 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         Bundle bundle = new Bundle();
-        if ("1".equals(getType)) {
+        if ("1".equals(contentType)) {
             bundle.putString("shareTitle", "黑白直播-免费高清看球神器");
             bundle.putString("shareDes", "一起来“黑白直播”，全球赛事免费看，看直播赚金币！");
             // A null ID is concatenated as the text "null", e.g. "?id=null&playId=5"; a shareUrl
             // that already has a query (the invite link's user_id) is continued with "&".
             bundle.putString("shareUrl", shareUrl + (shareUrl.contains("?") ? "&" : "?") + "id=" + match_id + "&playId=" + live_id);
-        } else if ("0".equals(getType)) {
+        } else if ("0".equals(contentType)) {
             bundle.putString("shareTitle", "黑白直播-免费高清看球神器");
             bundle.putString("shareDes", "【黑白直播】我正在观看" + message + "的精彩直播，快来一起看吧");
             bundle.putString("shareUrl", shareUrl + "?id=" + match_id + "&playId=" + live_id);
-        } else if ("2".equals(getType)) {
+        } else if ("2".equals(contentType)) {
             bundle.putString("shareTitle", "黑白直播-免费高清看球神器");
             bundle.putString("shareDes", "一起来“黑白直播”，全球赛事免费看，看直播赚金币！");
             bundle.putString("shareUrl", "https://appapi.sports-live.example/h5/?from=singlemessage#/down");
