@@ -52,10 +52,9 @@ public class ShareUtil {
     }
 
     public static void shareQQ(Activity activity, Bundle bundle) {
-        Tencent mTencent;
         // A new Tencent instance is created on every call. The cancel, completion and error
         // callbacks do nothing.
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
+        Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", bundle.getString("shareTitle"));
@@ -83,8 +82,7 @@ public class ShareUtil {
      * Differs from shareQQ only in using req_type 0 and sending no imageUrl.
      */
     public static void shareQQQzone(Activity activity, Bundle bundle) {
-        Tencent mTencent;
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
+        Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
         final Bundle params = new Bundle();
         params.putInt("req_type", 0);
         params.putString("title", bundle.getString("shareTitle"));
@@ -113,17 +111,17 @@ public class ShareUtil {
         WbShareHandler shareHandler = new WbShareHandler(activity);
         shareHandler.registerApp();
         WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
-        WebpageObject shareThread = new WebpageObject();
+        WebpageObject webpage = new WebpageObject();
         // A fresh GUID gives each shared page its own identifier.
-        shareThread.identify = Utility.generateGUID();
-        shareThread.title = bundle.getString("shareTitle");
-        shareThread.description = bundle.getString("shareDes");
+        webpage.identify = Utility.generateGUID();
+        webpage.title = bundle.getString("shareTitle");
+        webpage.description = bundle.getString("shareDes");
         // The thumbnail is always the launcher icon, never content from the Bundle.
-        Bitmap thread = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
-        shareThread.setThumbImage(thread);
-        shareThread.actionUrl = bundle.getString("shareUrl");
-        shareThread.defaultText = bundle.getString("shareTitle");
-        weiboMultiMessage.mediaObject = shareThread;
+        Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
+        webpage.setThumbImage(thumb);
+        webpage.actionUrl = bundle.getString("shareUrl");
+        webpage.defaultText = bundle.getString("shareTitle");
+        weiboMultiMessage.mediaObject = webpage;
         shareHandler.shareMessage(weiboMultiMessage, false);
     }
 

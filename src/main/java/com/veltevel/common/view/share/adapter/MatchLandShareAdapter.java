@@ -40,8 +40,7 @@ public class MatchLandShareAdapter extends RecyclerView.Adapter<MatchLandShareAd
         // Passing parent with attachToRoot false keeps the item's layout params while RecyclerView
         // does the attaching.
         View itemView = mInflater.inflate(R.layout.match_land_share_dialog_item, parent, false);
-        HomeViewHolder holder = new HomeViewHolder(itemView);
-        return holder;
+        return new HomeViewHolder(itemView);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.HomeViewHold
         // Passing parent with attachToRoot false keeps the item's layout params while RecyclerView
         // does the attaching.
         View itemView = mInflater.inflate(R.layout.share_dialog_item, parent, false);
-        HomeViewHolder holder = new HomeViewHolder(itemView);
-        return holder;
+        return new HomeViewHolder(itemView);
     }
 
     @Override
