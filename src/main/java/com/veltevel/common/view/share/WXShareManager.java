@@ -103,18 +103,17 @@ public class WXShareManager {
      * @param text        文本
      * @param title       标题
      * @param description 内容
-     * @param ShareType   分享类型
+     * @param shareType   分享类型
      * @return 是否发送成功
      */
-    public boolean shareText(String text, String title, String description, ShareType ShareType, ShareResultListener listener) {
+    public boolean shareText(String text, String title, String description, ShareType shareType, ShareResultListener listener) {
         this.listener = listener;
 
         WXTextObject textObject = new WXTextObject();
         textObject.text = text;
 
         WXMediaMessage mediaMessage = buildMediaMesage(textObject, title, description);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) buildSendReq(mediaMessage, buildTransaction(TRANSACTION_TEXT), getWxShareType(ShareType));
-        return api.sendReq(req);
+        return api.sendReq(buildSendReq(mediaMessage, buildTransaction(TRANSACTION_TEXT), getWxShareType(shareType)));
     }
 
     /**
@@ -123,10 +122,10 @@ public class WXShareManager {
      * @param bitmap      图片
      * @param title       标题
      * @param description 内容
-     * @param ShareType   分享类型
+     * @param shareType   分享类型
      * @return 是否发送成功
      */
-    public boolean shareImage(Bitmap bitmap, String title, String description, ShareType ShareType, ShareResultListener listener) {
+    public boolean shareImage(Bitmap bitmap, String title, String description, ShareType shareType, ShareResultListener listener) {
         this.listener = listener;
 
         WXImageObject imageObject = new WXImageObject(bitmap);
@@ -134,8 +133,7 @@ public class WXShareManager {
         // setThumbImage replaces the launcher-icon thumbnail that buildMediaMesage put in.
         mediaMessage.setThumbImage(bitmap);
 
-        SendMessageToWX.Req req = (SendMessageToWX.Req) buildSendReq(mediaMessage, buildTransaction(TRANSACTION_IMAGE), getWxShareType(ShareType));
-        return api.sendReq(req);
+        return api.sendReq(buildSendReq(mediaMessage, buildTransaction(TRANSACTION_IMAGE), getWxShareType(shareType)));
     }
 
     /**
@@ -228,8 +226,7 @@ public class WXShareManager {
                     thumbBmp.recycle();
                 }
             }
-            SendMessageToWX.Req req = (SendMessageToWX.Req) buildSendReq(mediaMessage, buildTransaction(TRANSACTION_IMAGE), getWxShareType(shareType));
-            return api.sendReq(req);
+            return api.sendReq(buildSendReq(mediaMessage, buildTransaction(TRANSACTION_IMAGE), getWxShareType(shareType)));
         }
     }
 
@@ -244,8 +241,7 @@ public class WXShareManager {
             mediaMessage.setThumbImage(thumbBmp);
             thumbBmp.recycle();
         }
-        SendMessageToWX.Req req = (SendMessageToWX.Req) buildSendReq(mediaMessage, buildTransaction(TRANSACTION_IMAGE), getWxShareType(shareType));
-        return api.sendReq(req);
+        return api.sendReq(buildSendReq(mediaMessage, buildTransaction(TRANSACTION_IMAGE), getWxShareType(shareType)));
     }
 
     /**
@@ -261,8 +257,7 @@ public class WXShareManager {
         musicObject.musicUrl = musicUrl;
 
         WXMediaMessage mediaMessage = buildMediaMesage(musicObject, title, description);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) buildSendReq(mediaMessage, buildTransaction(TRANSACTION_MUSIC), getWxShareType(shareType));
-        return api.sendReq(req);
+        return api.sendReq(buildSendReq(mediaMessage, buildTransaction(TRANSACTION_MUSIC), getWxShareType(shareType)));
     }
 
     /**
@@ -276,8 +271,7 @@ public class WXShareManager {
         WXVideoObject videoObject = new WXVideoObject();
         videoObject.videoUrl = videoUrl;
         WXMediaMessage mediaMessage = buildMediaMesage(videoObject, title, description);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) buildSendReq(mediaMessage, buildTransaction(TRANSACTION_VIDEO), getWxShareType(shareType));
-        return api.sendReq(req);
+        return api.sendReq(buildSendReq(mediaMessage, buildTransaction(TRANSACTION_VIDEO), getWxShareType(shareType)));
     }
 
     /**
@@ -291,8 +285,7 @@ public class WXShareManager {
 
         WXWebpageObject webpageObject = new WXWebpageObject(webPageUrl);
         WXMediaMessage mediaMessage = buildMediaMesage(webpageObject, title, description);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) buildSendReq(mediaMessage, buildTransaction(TRANSACTION_WEBPAGE), getWxShareType(shareType));
-        return api.sendReq(req);
+        return api.sendReq(buildSendReq(mediaMessage, buildTransaction(TRANSACTION_WEBPAGE), getWxShareType(shareType)));
     }
 
     /**
@@ -305,8 +298,7 @@ public class WXShareManager {
         this.listener = listener;
         WXFileObject fileObject = new WXFileObject(filePath);
         WXMediaMessage mediaMessage = buildMediaMesage(fileObject, title, description);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) buildSendReq(mediaMessage, buildTransaction(TRANSACTION_FILE), getWxShareType(shareType));
-        return api.sendReq(req);
+        return api.sendReq(buildSendReq(mediaMessage, buildTransaction(TRANSACTION_FILE), getWxShareType(shareType)));
     }
 
     /**
@@ -336,20 +328,20 @@ public class WXShareManager {
     /**
      * 转换为微信分享场景
      */
-    private int getWxShareType(ShareType ShareType) {
+    private int getWxShareType(ShareType shareType) {
 
         // FRIENDS maps to a chat, FRIENDSCIRCLE to the timeline and FAVOURITE to favorites. Any
         // other value throws.
-        if (ShareType == ShareType.FRIENDS) {
+        if (shareType == ShareType.FRIENDS) {
             return SendMessageToWX.Req.WXSceneSession;
         }
-        if (ShareType == ShareType.FRIENDSCIRCLE) {
+        if (shareType == ShareType.FRIENDSCIRCLE) {
             return SendMessageToWX.Req.WXSceneTimeline;
         }
-        if (ShareType == ShareType.FAVOURITE) {
+        if (shareType == ShareType.FAVOURITE) {
             return SendMessageToWX.Req.WXSceneFavorite;
         }
-        throw new IllegalArgumentException("非法参数: 不识别的ShareType -> " + ShareType.name());
+        throw new IllegalArgumentException("非法参数: 不识别的ShareType -> " + shareType.name());
     }
 
     /**
@@ -365,7 +357,7 @@ public class WXShareManager {
         // downsampling.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        Bitmap pic = BitmapFactory.decodeFile(url, options);
+        BitmapFactory.decodeFile(url, options);
 
         int shortSide = Math.min(options.outWidth, options.outHeight);
         options.inJustDecodeBounds = false;
@@ -373,8 +365,7 @@ public class WXShareManager {
         // rounds this down to a power of two, 4, which yields 270x480. A short side under 150
         // gives 0, which decodes at full size.
         options.inSampleSize = shortSide / size;
-        pic = BitmapFactory.decodeFile(url, options);
-        return pic;
+        return BitmapFactory.decodeFile(url, options);
     }
 
     /**
@@ -388,14 +379,13 @@ public class WXShareManager {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        Bitmap pic = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         options.inJustDecodeBounds = false;
 
         int shortSide = Math.min(options.outWidth, options.outHeight);
         // Same sampling rule as the file overload.
         options.inSampleSize = shortSide / size;
-        pic = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        return pic;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
     }
 
