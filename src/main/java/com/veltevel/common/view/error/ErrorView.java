@@ -90,7 +90,7 @@ public class ErrorView extends FrameLayout {
         } else {
             showView.setVisibility(VISIBLE);
         }
-        AppCompatTextView resultTxt = (AppCompatTextView) showView.findViewById(R.id.error_tv);
+        AppCompatTextView resultTxt = showView.findViewById(R.id.error_tv);
         AppCompatImageView errorImg = showView.findViewById(R.id.error_img);
 
         if (!TextUtils.isEmpty(msg)) {
@@ -125,9 +125,9 @@ public class ErrorView extends FrameLayout {
         } else {
             errorView.setVisibility(VISIBLE);
         }
-        AppCompatTextView resultTxt = (AppCompatTextView) errorView.findViewById(R.id.error_tv);
-        AppCompatImageView errorImg = (AppCompatImageView) errorView.findViewById(R.id.error_img);
-        AppCompatButton errorBtn = (AppCompatButton) errorView.findViewById(R.id.btnError);
+        AppCompatTextView resultTxt = errorView.findViewById(R.id.error_tv);
+        AppCompatImageView errorImg = errorView.findViewById(R.id.error_img);
+        AppCompatButton errorBtn = errorView.findViewById(R.id.btnError);
 
         if (!TextUtils.isEmpty(msg)) {
             resultTxt.setText(msg);
@@ -182,7 +182,7 @@ public class ErrorView extends FrameLayout {
             noDataView = noDataViewStub.inflate();
         }
         noDataView.setVisibility(VISIBLE);
-        AppCompatTextView textView = (AppCompatTextView) noDataView.findViewById(R.id.txtNoData);
+        AppCompatTextView textView = noDataView.findViewById(R.id.txtNoData);
         textView.setText(hintText);
 
     }
@@ -197,7 +197,7 @@ public class ErrorView extends FrameLayout {
             noNetworkView.setVisibility(VISIBLE);
         }
 
-        ((AppCompatButton) noNetworkView.findViewById(R.id.btnNoWorkError)).setOnClickListener(new OnClickListener() {
+        noNetworkView.findViewById(R.id.btnNoWorkError).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
 

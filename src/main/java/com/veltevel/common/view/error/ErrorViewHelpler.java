@@ -16,7 +16,7 @@ public class ErrorViewHelpler {
 
         // Reuses an ErrorView already under rootView, otherwise creates one.
         if(rootView.findViewById(R.id.error_view) != null){
-            ErrorView errorView = (ErrorView) rootView.findViewById(R.id.error_view);
+            ErrorView errorView = rootView.findViewById(R.id.error_view);
             errorView.showError(res, msg);
         }else{
             init(context, rootView).showError(res, msg);
@@ -27,7 +27,7 @@ public class ErrorViewHelpler {
 
     public static void dismiss(ViewGroup rootView) {
         if(rootView.findViewById(R.id.error_view) != null){
-            ErrorView errorView = (ErrorView) rootView.findViewById(R.id.error_view);
+            ErrorView errorView = rootView.findViewById(R.id.error_view);
             errorView.dismiss();
             // Removed even when dismiss() returned early because the device was offline.
             rootView.removeView(rootView.findViewById(R.id.error_view));
