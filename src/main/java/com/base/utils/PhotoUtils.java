@@ -44,7 +44,7 @@ public class PhotoUtils {
     public void takePicture(Activity activity) {
         try {
             File file = createOriImageFile(activity);
-            imageUri = Build.VERSION.SDK_INT >= 24
+            imageUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".bc.provider", file)
                     : Uri.fromFile(file);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -14,7 +14,7 @@ public class StatusBarUtil {
      * dark: dark status bar icons and text, for a light bar (API 23 and later).
      */
     public static void setStatusBarDarkTheme(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();
