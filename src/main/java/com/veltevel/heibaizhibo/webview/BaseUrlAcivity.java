@@ -34,7 +34,7 @@ public class BaseUrlAcivity extends BaseAppActivity {
     @BindView(R.id.webview)
     WebView mBaseWebView;
     private String title;
-    private String urls;
+    private String url;
     @BindView(R.id.layout_back)
     LinearLayout layout_back;//返回按钮;
     @BindView(R.id.text_ttxz)
@@ -42,7 +42,7 @@ public class BaseUrlAcivity extends BaseAppActivity {
 
     @Override
     protected void initData() {
-        urls = getIntent().getStringExtra("url");
+        url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         text_ttxz.setText(title);
         layout_back.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class BaseUrlAcivity extends BaseAppActivity {
             }
         });
         // 加载打开 你需要打开的H5的连接;
-        mBaseWebView.loadUrl(urls);
+        mBaseWebView.loadUrl(url);
     }
 
     @Override
