@@ -30,19 +30,17 @@ public class PostUtils {
 
     }
 
-    public String gettask(Application app, String url, String jssitokens) {
-        return getInfo(app, url, jssitokens);
+    public String gettask(Application app, String url, String json) {
+        return getInfo(app, url, json);
     }
 
     /**
      * Blocking call: execute() waits for the reply, so this must run off the main thread. Any
      * failure is caught, and null is returned.
      */
-    private String getInfo(Application app, String url, String jssitokens) {
+    private String getInfo(Application app, String url, String json) {
         try {
-            JSONObject jsonGetData = new JSONObject();
-            jsonGetData.put("info", jssitokens);
-            Log.e("PostUtils", "请求服务器的数据:  " + jssitokens);
+            Log.e("PostUtils", "请求服务器的数据:  " + json);
             // 100000 seconds is about 27.8 hours for each of read and write.
             OkHttpClient client = new OkHttpClient()
                     .newBuilder()
@@ -50,7 +48,7 @@ public class PostUtils {
                     .writeTimeout(100000, TimeUnit.SECONDS)//设置写的超时时间
                     .build();
             RequestBody requestBody = RequestBody
-                    .create(MediaType.parse("application/json; charset=utf-8"), jssitokens);
+                    .create(MediaType.parse("application/json; charset=utf-8"), json);
             Request request = new Request.Builder()
                     .url(Constants.getBaseUrl(app))
                     .post(requestBody)
