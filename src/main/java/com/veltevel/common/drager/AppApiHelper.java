@@ -88,7 +88,7 @@ public class AppApiHelper implements ApiHelper{
 
     @Override
     public <T> ObservableTransformer<T, T> handleResult() {
-        ObservableTransformer<T, T> tObservableTransformer = new ObservableTransformer<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 // The work runs on io threads and results arrive on the Android main thread, so
@@ -124,7 +124,6 @@ public class AppApiHelper implements ApiHelper{
 
             }
         };
-        return tObservableTransformer;
     }
 
 

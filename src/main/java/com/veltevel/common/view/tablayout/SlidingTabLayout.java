@@ -17,7 +17,6 @@ public class SlidingTabLayout extends TabLayout {
      * Must match the private field name in TabLayout exactly, or the lookup below fails.
      */
     private static final String SCROLLABLE_TAB_MIN_WIDTH = "scrollableTabMinWidth";
-    private static final int TabViewNumber = 8;
 
     public SlidingTabLayout(Context context) {
         super(context);
@@ -41,11 +40,10 @@ public class SlidingTabLayout extends TabLayout {
         // This runs after super, so it overwrites the minimum width TabLayout set while it was
         // being constructed.
         int tabMinWidthSize = (int) getResources().getDimension(R.dimen.dp55);
-        Class<TabLayout> tabLayoutClass = TabLayout.class;
         try {
             // getDeclaredField searches only TabLayout itself, so the field must be declared
             // there, not in a superclass.
-            Field field = tabLayoutClass.getDeclaredField(SCROLLABLE_TAB_MIN_WIDTH);
+            Field field = TabLayout.class.getDeclaredField(SCROLLABLE_TAB_MIN_WIDTH);
             field.setAccessible(true);
             field.set(this, tabMinWidthSize);
         } catch (NoSuchFieldException e) {
