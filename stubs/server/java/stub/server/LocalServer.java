@@ -689,31 +689,31 @@ public class LocalServer {
     }
 
     private User newUser(String phone, JsonObject third) {
-        User n = new User();
-        n.id = 1001 + byId.size();
-        n.phone = phone;
-        n.nickname = third != null && !s(third, "nickname").isEmpty() ? s(third, "nickname") : "用户" + phone.substring(phone.length() - 4);
-        n.portrait = third != null && !s(third, "portrait").isEmpty() ? s(third, "portrait") : baseUrl() + "/img/head.png";
-        byPhone.put(phone, n);
-        byId.put(n.id, n);
-        return n;
+        User user = new User();
+        user.id = 1001 + byId.size();
+        user.phone = phone;
+        user.nickname = third != null && !s(third, "nickname").isEmpty() ? s(third, "nickname") : "用户" + phone.substring(phone.length() - 4);
+        user.portrait = third != null && !s(third, "portrait").isEmpty() ? s(third, "portrait") : baseUrl() + "/img/head.png";
+        byPhone.put(phone, user);
+        byId.put(user.id, user);
+        return user;
     }
 
-    private JsonObject loginInfo(User n) {
-        if (n.token == null) {
-            n.token = UUID.randomUUID().toString().replace("-", "");
-            byToken.put(n.token, n);
+    private JsonObject loginInfo(User user) {
+        if (user.token == null) {
+            user.token = UUID.randomUUID().toString().replace("-", "");
+            byToken.put(user.token, user);
         }
-        return o("detail", o("id", n.id, "is_bind_zfb", n.zfb.isEmpty() ? 0 : 1, "is_super", n.isSuper, "level", n.level,
-                "nickname", n.nickname, "phone", n.phone, "score", String.valueOf(n.balance), "token", n.token,
-                "portrait", n.portrait, "zfb", n.zfb, "is_push", n.isPush, "mobile_token", n.token));
+        return o("detail", o("id", user.id, "is_bind_zfb", user.zfb.isEmpty() ? 0 : 1, "is_super", user.isSuper, "level", user.level,
+                "nickname", user.nickname, "phone", user.phone, "score", String.valueOf(user.balance), "token", user.token,
+                "portrait", user.portrait, "zfb", user.zfb, "is_push", user.isPush, "mobile_token", user.token));
     }
 
     /** Marks a daily task done and pays its price once a day. */
-    private void finish(User n, int type) {
+    private void finish(User user, int type) {
         String today = LocalDate.now().toString();
-        if (today.equals(n.done.put(type, today))) return;
-        n.balance += num(taskPrice(type), 0);
+        if (today.equals(user.done.put(type, today))) return;
+        user.balance += num(taskPrice(type), 0);
     }
 
     private String taskPrice(int type) {
