@@ -79,7 +79,7 @@ public class ErrorView extends FrameLayout {
      */
     public void showView(int res, String msg) {
         setVisibility(VISIBLE);
-        showHideAllView();
+        hideAllPanels();
         if (showView == null) {
             ViewStub errorViewStub = mRootView.findViewById(R.id.stub_show);
             // A stub that has already been inflated has no parent and cannot be inflated again.
@@ -114,10 +114,10 @@ public class ErrorView extends FrameLayout {
      */
     public void showError(int res, String msg) {
         setVisibility(VISIBLE);
-        if (!hasNoWork()) {
+        if (!hasNetwork()) {
             return;
         }
-        showHideAllView();
+        hideAllPanels();
 
         if (errorView == null) {
             ViewStub errorViewStub = mRootView.findViewById(R.id.stub_error);
@@ -147,7 +147,7 @@ public class ErrorView extends FrameLayout {
         errorBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!hasNoWork()) {
+                if (!hasNetwork()) {
                     return;
                 }
                 if (errorRetryListener != null) {
@@ -162,7 +162,7 @@ public class ErrorView extends FrameLayout {
 
     public void showNoData() {
         setVisibility(VISIBLE);
-        showHideAllView();
+        hideAllPanels();
         if (noDataView == null) {
             ViewStub noDataViewStub = mRootView.findViewById(R.id.stub_no_data);
             noDataView = noDataViewStub.inflate();
@@ -176,7 +176,7 @@ public class ErrorView extends FrameLayout {
      */
     public void showNoData(String hintText) {
         setVisibility(VISIBLE);
-        showHideAllView();
+        hideAllPanels();
         if (noDataView == null) {
             ViewStub noDataViewStub = mRootView.findViewById(R.id.stub_no_data);
             noDataView = noDataViewStub.inflate();
@@ -189,7 +189,7 @@ public class ErrorView extends FrameLayout {
 
     private void showNoNetwork() {
         setVisibility(VISIBLE);
-        showHideAllView();
+        hideAllPanels();
         if (noNetworkView == null) {
             ViewStub noDataViewStub = mRootView.findViewById(R.id.stub_no_network);
             noNetworkView = noDataViewStub.inflate();
@@ -218,7 +218,7 @@ public class ErrorView extends FrameLayout {
     /**
      * Returns true when connected. When offline it also shows the no-network panel.
      */
-    public boolean hasNoWork() {
+    public boolean hasNetwork() {
         if (!NetworkUtils.isConnected(getContext())) {
 
             showNoNetwork();
@@ -231,7 +231,7 @@ public class ErrorView extends FrameLayout {
     /**
      * Hides every inflated panel. A null field means that stub is not inflated yet.
      */
-    private synchronized void showHideAllView() {
+    private synchronized void hideAllPanels() {
         if (errorView != null) {
             errorView.setVisibility(GONE);
         }
@@ -262,10 +262,10 @@ public class ErrorView extends FrameLayout {
      */
     public void showLoging() {
         setVisibility(VISIBLE);
-        if (!hasNoWork()) {
+        if (!hasNetwork()) {
             return;
         }
-        showHideAllView();
+        hideAllPanels();
         if (mloadingView == null) {
             ViewStub noDataViewStub = mRootView.findViewById(R.id.stub_loading);
             mloadingView = noDataViewStub.inflate();
@@ -286,10 +286,10 @@ public class ErrorView extends FrameLayout {
      */
     public void dismiss() {
 
-        if (!hasNoWork()) {
+        if (!hasNetwork()) {
             return;
         }
-        showHideAllView();
+        hideAllPanels();
         setVisibility(GONE);
     }
 }
