@@ -155,7 +155,6 @@ public class EmptyShareDialog extends BaseDialog implements OnItemClickListener 
     @Override
     public void goShow() {
         setCanceledOnTouchOutside(true);
-        getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -136,7 +136,6 @@ public class MatchLandShareDialog extends BaseDialog implements OnItemClickListe
     public void goShow() {
         // Unlike EmptyShareDialog, outside touches do not cancel here.
         setCanceledOnTouchOutside(false);
-        getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.height = WindowManager.LayoutParams.MATCH_PARENT;

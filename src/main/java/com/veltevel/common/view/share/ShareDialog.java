@@ -159,7 +159,6 @@ public class ShareDialog extends BaseDialog implements OnItemClickListener {
     @Override
     public void goShow() {
         setCanceledOnTouchOutside(true);
-        getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
