@@ -72,11 +72,11 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                     // Copies the returned URL list into a String[] so "images" has the same type
                     // as in the no-file branch. For example, two uploaded files give a two-element
                     // array in the order the server returned them.
-                    String[] strings=new String[photoEntityBaseResultEntity.data.getUrls().size()];
+                    String[] imageUrls=new String[photoEntityBaseResultEntity.data.getUrls().size()];
                     for (int i=0;i<photoEntityBaseResultEntity.data.getUrls().size();i++) {
-                          strings[i]=photoEntityBaseResultEntity.data.getUrls().get(i);
+                          imageUrls[i]=photoEntityBaseResultEntity.data.getUrls().get(i);
                     }
-                    parmas.put("images", strings);
+                    parmas.put("images", imageUrls);
                     return appApiHelper.createApiService().userReport(new BaseHeadMap(), parmas);
                 }
             }).compose(getView().bindLifeycle(true)).compose(appApiHelper.handleResult()).subscribe(new RxResSubscriber<BaseResultEntity<EmptyEntity>>() {
@@ -151,11 +151,11 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                     parmas.put("pcode_name", pcode_name);
                     parmas.put("home_name", home_name);
                     parmas.put("away_name", away_name);
-                    String[] strings=new String[photoEntityBaseResultEntity.data.getUrls().size()];
+                    String[] imageUrls=new String[photoEntityBaseResultEntity.data.getUrls().size()];
                     for (int i=0;i<photoEntityBaseResultEntity.data.getUrls().size();i++) {
-                        strings[i]=photoEntityBaseResultEntity.data.getUrls().get(i);
+                        imageUrls[i]=photoEntityBaseResultEntity.data.getUrls().get(i);
                     }
-                    parmas.put("images",strings);
+                    parmas.put("images",imageUrls);
                     return appApiHelper.createApiService().userReport(new BaseHeadMap(), parmas);
                 }
             }).compose(getView().bindLifeycle(true)).compose(appApiHelper.handleResult()).subscribe(new RxResSubscriber<BaseResultEntity<EmptyEntity>>() {

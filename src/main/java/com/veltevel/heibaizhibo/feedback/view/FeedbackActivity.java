@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -243,7 +242,7 @@ public class FeedbackActivity extends BaseAppActivity implements FeedbackView {
                         // From API 24 a file path has to be wrapped in a FileProvider URI. The
                         // authority must match the provider declared for getPackageName() plus
                         // ".bc.provider".
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             fileUri = FileProvider.getUriForFile(FeedbackActivity.this, getPackageName()+".bc.provider", new File(fileUri.getPath()));
                         }
                         Bitmap bitmap = PhotoUtils.getBitmapFromUri(fileUri, this);
@@ -332,8 +331,7 @@ public class FeedbackActivity extends BaseAppActivity implements FeedbackView {
                     }
                 }
 
-                // SpannableString is used only to get the plain text of the editor content.
-                feedbackPresenter.uploadMorePic(files,typeAdapter.getChoiceID(),new SpannableString(editFeedback.getText()).toString(),editPhone.getText().toString());
+                feedbackPresenter.uploadMorePic(files,typeAdapter.getChoiceID(),editFeedback.getText().toString(),editPhone.getText().toString());
                 break;
         }
     }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -241,7 +240,7 @@ public class MatchFeedbackActivity extends BaseAppActivity implements FeedbackVi
          // Argument order: files, category IDs, text, phone, match ID, play code ID and name, then
          // home and away team names.
          feedbackPresenter.uploadMatchPic(fileList, typeAdapter.getChoiceID(),
-             new SpannableString(editFeedback.getText()).toString(),
+             editFeedback.getText().toString(),
              editPhone.getText().toString(),
              String.valueOf(matchDetailEntity.getDetail().getId()),
              String.valueOf(codeEntity.getId()), codeEntity.getName(), matchDetailEntity.getDetail().getHomeName(), matchDetailEntity.getDetail().getAwayName());
@@ -317,10 +316,10 @@ public class MatchFeedbackActivity extends BaseAppActivity implements FeedbackVi
               Bitmap bitmap = PhotoUtils.getBitmapFromUri(inputUri, this);
               // A null bitmap adds nothing and leaves the list unchanged.
               if(bitmap != null){
-                 File file1 = ImageUtils.saveImage(bitmap, "heibaiapp" + System.currentTimeMillis());
+                 File photoFile = ImageUtils.saveImage(bitmap, "heibaiapp" + System.currentTimeMillis());
                  FeedbackPhotoEntity.ListBean photoEntity = new FeedbackPhotoEntity.ListBean();
                  photoEntity.setPhotoBitmap(bitmap);
-                 photoEntity.setPhotoFile(file1);
+                 photoEntity.setPhotoFile(photoFile);
                  // New photos go to the front, so the latest shows first and the starting entry
                  // stays last.
                  feedbackData.addFirst(photoEntity);
