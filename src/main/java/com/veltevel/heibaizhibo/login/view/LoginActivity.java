@@ -83,7 +83,7 @@ public class LoginActivity extends BaseAppActivity implements LoginView, LoginUt
     /**
      * Request code for BindPhoneActivity, checked again in onActivityResult.
      */
-    public final int BindPhone = 10000;
+    public final int BIND_PHONE_REQUEST = 10000;
 
     @Override
     protected void initData() {
@@ -334,7 +334,7 @@ public class LoginActivity extends BaseAppActivity implements LoginView, LoginUt
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK from the bind screen means a user was stored there, so this screen closes with
         // RESULT_OK too.
-        if (requestCode == BindPhone && resultCode == RESULT_OK) {
+        if (requestCode == BIND_PHONE_REQUEST && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         } else {
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseAppActivity implements LoginView, LoginUt
                     if (resultCode == 11101) {
                         Tencent.handleResultData(data, LoginUtil.getIlistener());
                     }
-                } else if (requestCode == BindPhone && resultCode == RESULT_OK) {
+                } else if (requestCode == BIND_PHONE_REQUEST && resultCode == RESULT_OK) {
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -429,9 +429,9 @@ public class LoginActivity extends BaseAppActivity implements LoginView, LoginUt
     @Override
     public void otherError(String openid, int mode, int status, String msg) {
         // On -1 the bind screen opens with the same mode and openid. Its result comes back under
-        // BindPhone.
+        // BIND_PHONE_REQUEST.
         if (status == -1) {
-            BindPhoneActivity.actionStart(this, mode, openid, BindPhone);
+            BindPhoneActivity.actionStart(this, mode, openid, BIND_PHONE_REQUEST);
         } else {
             Toasts.show(msg);
         }

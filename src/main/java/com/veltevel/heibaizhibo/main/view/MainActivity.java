@@ -126,7 +126,7 @@ public class MainActivity extends BaseAppActivity implements MainView {
     public static MainActivity mainActivity;
 
     /*判断是否调登陆页面*/
-    final int LoginSuc = 10000;
+    final int LOGIN_REQUEST = 10000;
     /**
      * Keys are the match ids the user has booked. It is static so other screens can read it,
      * replaced by each non-empty subscribeIDS result and cleared on logout.
@@ -162,8 +162,8 @@ public class MainActivity extends BaseAppActivity implements MainView {
     protected void initData() {
         // Registered first because onDestroy unregisters it without checking.
         doRegisterReceiver();
-        // Loads mSettingInfo, which init() reads.
-        utilsConfig();
+        // Loads mSettingInfo, which initPush() reads.
+        loadSettings();
 
         getWebUrl();
         StatusBarUtil.setStatusBarDarkTheme(this, true);
@@ -419,7 +419,7 @@ public class MainActivity extends BaseAppActivity implements MainView {
         super.onActivityResult(requestCode, resultCode, data);
         // 10000 is the request code for the login screen. A successful login lands on the user
         // tab.
-        if (requestCode == LoginSuc && resultCode == RESULT_OK) {
+        if (requestCode == LOGIN_REQUEST && resultCode == RESULT_OK) {
             initFragment(3, 0);
         }
     }
@@ -498,11 +498,11 @@ public class MainActivity extends BaseAppActivity implements MainView {
     /**
      * 广告详情
      *
-     * @param webSettingType
+     * @param adType
      */
-    public void advertDetail(int webSettingType) {
+    public void advertDetail(int adType) {
         Map<String, Integer> params = new HashMap<>();
-        params.put("ad_type", webSettingType);
+        params.put("ad_type", adType);
         appApiHelper.createApiService()
                 .advertDetail(new BaseHeadMap(), params)
                 .compose(appApiHelper.handleResult())
@@ -651,7 +651,7 @@ public class MainActivity extends BaseAppActivity implements MainView {
      * 初始化推送
      */
 
-    private void init() {
+    private void initPush() {
         // Resumes or stops JPush to match the saved push setting on every initData.
         if (mSettingInfo.getPushSetting()) {
             JPushInterface.resumePush(getApplicationContext());
@@ -663,8 +663,8 @@ public class MainActivity extends BaseAppActivity implements MainView {
     /**
      * 读取设置并初始化推送
      */
-    private void utilsConfig() {
+    private void loadSettings() {
         mSettingInfo = SettingInfo.getInstance(MainActivity.this);
-        init();
+        initPush();
     }
 }
