@@ -42,7 +42,7 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
     ImageView bg_splash;
     private int lastSecond;
     public List<Fragment> mFragments = new ArrayList<>();
-    GQAppIntroPagerAdapter mScorePagerAdapter;
+    GQAppIntroPagerAdapter introPagerAdapter;
     /**
      * Set only when the first advert's is_open is 1, so each cancel checks it.
      */

@@ -31,10 +31,10 @@ public class SplashScreenFragmentIntro extends BaseAppFragment {
      */
     AdvertListEntity.ListBean listBean;
 
-    public SplashScreenFragmentIntro(AdvertListEntity.ListBean listBeans) {
-        this.listBean = listBeans;
+    public SplashScreenFragmentIntro(AdvertListEntity.ListBean listBean) {
+        this.listBean = listBean;
         Bundle args = new Bundle();
-        args.putSerializable("listBean", listBeans);
+        args.putSerializable("listBean", listBean);
         setArguments(args);
     }
 
