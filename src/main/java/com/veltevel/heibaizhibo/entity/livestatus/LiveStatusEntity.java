@@ -2,9 +2,6 @@ package com.veltevel.heibaizhibo.entity.livestatus;
 
 import java.io.Serializable;
 
-/**
- * Serializable together with its Detail.
- */
 public class LiveStatusEntity implements Serializable {
 
     public Detail detail;
@@ -17,14 +14,7 @@ public class LiveStatusEntity implements Serializable {
         this.detail = detail;
     }
 
-    /**
-     * Detail is an inner, non-static class, so every instance is tied to an enclosing
-     * LiveStatusEntity.
-     */
     public class Detail implements Serializable {
-        /**
-         * All three statuses are plain ints and default to 0 when never set.
-         */
         public int anchor_status;  //主播状态
         public int lineup_status;  //阵容状态
         public int text_status;    //图文状态

@@ -17,31 +17,16 @@ public class ChatSetListEntity {
         this.list = list;
     }
 
-    /**
-     * Static, so items can be created without an enclosing ChatSetListEntity.
-     */
     public static class ListBean {
 
         private String title;      //标题
-        /**
-         * A string, unlike level_val, so any numeric comparison needs it parsed first.
-         */
         private String watch_val;  //观战限值
 
         private int id;              //id
-        /**
-         * An int flag rather than a boolean; it reads as 0 when never set.
-         */
         private int is_open;         //是否打开
-        /**
-         * Kept as a raw string; nothing here parses it as a time.
-         */
         private String update_at;    //更新时间
         private String content;      //内容
         private int level_val;       //等级限值
-        /**
-         * Each numeric field reads as 0 when never set.
-         */
         private int type;            //切换类型
 
         public int getId() {

@@ -1,8 +1,5 @@
 package com.veltevel.heibaizhibo.entity.match;
 
-/**
- * Both values are strings, so hots must be parsed before any numeric use.
- */
 public class MatchAnchorLiveEntity {
 
 

@@ -9,12 +9,8 @@ public class  MatchContentEntity {
     private MatchItemEntity.ListBean header;
     private LinkedList<MatchItemEntity.ListBean> children;
 
-    /**
-     * A new instance never returns null from its getters, but the setters may still put null in.
-     */
     public MatchContentEntity() {
         this.header = new MatchItemEntity.ListBean();
-        // LinkedList allows cheap adds and removes at either end of a group.
         this.children = new LinkedList<>();
     }
 

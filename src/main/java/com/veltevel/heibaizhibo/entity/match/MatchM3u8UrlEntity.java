@@ -1,8 +1,5 @@
 package com.veltevel.heibaizhibo.entity.match;
 
-/**
- * Carries only the play address, the same field MatchAnchorLiveEntity holds without hots.
- */
 public class MatchM3u8UrlEntity {
 
     private String playCode_pCode;  //直播间M3u8地址

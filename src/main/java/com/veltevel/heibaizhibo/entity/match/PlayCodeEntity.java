@@ -2,23 +2,14 @@ package com.veltevel.heibaizhibo.entity.match;
 
 import java.io.Serializable;
 
-/**
- * Serializable, and so is PCodeBean, so the nested pCode can be serialized with it.
- */
 public class PlayCodeEntity implements Serializable {
 
-    /**
-     * Public unlike the other fields, so it can be set without going through setType_name.
-     */
     public String type_name;
     private String jump_url;
     private int jump_type;
     private String pic_url;
     private String pic;
     private String gtvDesc;
-    /**
-     * A string, not a boolean, so any check must compare its text.
-     */
     private String isSelect;
     private int gtvId;
     private int status;
@@ -37,9 +28,6 @@ public class PlayCodeEntity implements Serializable {
         this.status = status;
     }
 
-    /**
-     * getpCode and getPCode read the same field, so either spelling sees the same value.
-     */
     public PCodeBean getpCode() {
         return pCode;
     }
@@ -118,9 +106,6 @@ public class PlayCodeEntity implements Serializable {
         return pCode;
     }
 
-    /**
-     * Writes the same field as setpCode; the last call wins.
-     */
     public void setPCode(PCodeBean pCode) {
         this.pCode = pCode;
     }
@@ -158,9 +143,6 @@ public class PlayCodeEntity implements Serializable {
         this.id = id;
     }
 
-    /**
-     * Static, so it can be created on its own without an enclosing PlayCodeEntity.
-     */
     public static class PCodeBean implements Serializable {
 
         private String m3u8;

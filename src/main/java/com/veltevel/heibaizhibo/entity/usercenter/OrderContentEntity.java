@@ -2,10 +2,6 @@ package com.veltevel.heibaizhibo.entity.usercenter;
 
 import java.util.LinkedList;
 
-/**
- * Groups one header row with its child rows. Both start non-null, but the setters accept any
- * value, including null.
- */
 public class OrderContentEntity {
     private OrderEntity.ListBean header =new OrderEntity.ListBean();
     private LinkedList<OrderEntity.ListBean> children =new LinkedList<>();

@@ -1,8 +1,5 @@
 package com.veltevel.heibaizhibo.entity.usercenter;
 
-/**
- * Holds only a share type as an int, which reads as 0 until set.
- */
 public class ShareEntity {
     private int shareType;
 

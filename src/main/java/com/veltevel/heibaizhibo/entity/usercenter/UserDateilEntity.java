@@ -2,9 +2,6 @@ package com.veltevel.heibaizhibo.entity.usercenter;
 
 import java.io.Serializable;
 
-/**
- * Wraps a single DetailBean, and detail stays null until it is set.
- */
 public class UserDateilEntity implements Serializable {
     private DetailBean detail;
 
@@ -16,10 +13,6 @@ public class UserDateilEntity implements Serializable {
         this.detail = detail;
     }
 
-    /**
-     * Plain holder with one getter and setter per field. Unset ints and longs read as 0 and unset
-     * strings as null, so a 0 cannot be told apart from a missing value.
-     */
     public static class DetailBean implements Serializable {
         private String mobile_token;
         private String phone;
@@ -27,25 +20,13 @@ public class UserDateilEntity implements Serializable {
         private int id;
         private String nickname;
         private String portrait;
-        /**
-         * The score is kept as a String, unlike the numeric level, so no parsing or range check
-         * happens here.
-         */
         private String score;
-        /**
-         * These flag-like fields are plain ints, not booleans. No range is enforced, so any value
-         * set is returned unchanged.
-         */
         private int is_super;
         private int is_push;
         private String zfb;
         private int is_bind_zfb;
         private int invite_count;
         private int invite_price;
-        /**
-         * The balance and froze fields are longs, wider than the other numeric fields, so values
-         * past the int range fit here.
-         */
         private long balance;
         private long froze;
         private int sign_in;
