@@ -27,8 +27,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
 
     public void otherCategory() {
         //获取赛事筛选项
-        BaseHeadMap baseHeadMap = new BaseHeadMap();
-        appApiHelper.createApiService().otherCategory(baseHeadMap)
+        appApiHelper.createApiService().otherCategory(new BaseHeadMap())
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(false))
                 .subscribe(new RxResSubscriber<BaseResultEntity<MatchTypeEntity>>() {
@@ -74,8 +73,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "1");
         hashMap.put("sub_type", "2");
-        BaseHeadMap baseHeadMap = new BaseHeadMap();
-        appApiHelper.createApiService().advertList(baseHeadMap,hashMap)
+        appApiHelper.createApiService().advertList(new BaseHeadMap(),hashMap)
                 .compose(appApiHelper.handleResult())
                 .compose(getView().bindLifeycle(false))
                 .subscribe(new RxResSubscriber<BaseResultEntity<AdvertListEntity>>() {

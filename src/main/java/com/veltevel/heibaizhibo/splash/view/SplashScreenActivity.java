@@ -79,7 +79,7 @@ public class SplashScreenActivity extends BaseAppActivity implements SplashView 
         Log.e("获取数据", "获取数据" + JSON.toJSON(advertListEntity));
         if (advertListEntity.getList().get(0).getIs_open() == 0) {
             goNext();
-        } else if (1 == (advertListEntity.getList().get(0).getIs_open())) {
+        } else if (advertListEntity.getList().get(0).getIs_open() == 1) {
             Log.e("开屏界面", "开屏界面" + advertListEntity.getList().get(0).getPic_url());
             Picasso.get().load(advertListEntity.getList().get(0).getPic_url()).into(bg_splash);
             // show_time is in seconds. Multiplying by 1000 gives milliseconds, so 5 becomes a 5000
