@@ -38,7 +38,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 
-/** The rules the jobs rest on: result handling, request headers, presenter injection and view binding (issue 2). */
+/** The rules the jobs rest on: result handling, request headers, presenter injection and view binding. */
 public class BaseRulesTest extends AppTestBase {
     private final List<LoginOutEvent> loggedOut = new ArrayList<>();
 

@@ -61,7 +61,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** The match detail screen: lines, anchors, channel list, web tabs, player controls, small window, casting (issue 9). */
+/** The match detail screen: lines, anchors, channel list, web tabs, player controls, small window, casting. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class MatchDetailTest extends MatchTestBase {
 

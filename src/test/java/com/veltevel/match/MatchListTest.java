@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The match tab: categories, grouped match lists, bookings and score pushes (issue 8). */
+/** The match tab: categories, grouped match lists, bookings and score pushes. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class MatchListTest extends MatchTestBase {
 

@@ -62,7 +62,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start: launcher, splash advert and the main screen (issue 4). */
+/** The start: launcher, splash advert and the main screen. */
 public class StartTest extends AppTestBase {
     private final List<ActivityController<?>> open = new ArrayList<>();
 
